@@ -1,0 +1,188 @@
+package com.eldero.android.product.appproject.tljzwfw.mine.user.mvp;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.callback.RequestCallBack;
+import com.eldero.android.complat.http.request.GetRequest;
+import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.product.config.BaseConfig;
+import com.eldero.android.product.utils.RxBus;
+import com.eldero.android.utils.ElderoJSSDKUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TljUserModel {
+
+    /**
+     * 数据库获取用户信息
+     */
+    public TljUserBean querytljUser() {
+        TljUserBean user = TljDbUtils.getInstance().tljUser().queryBuilder().build().unique();
+        return user;
+    }
+
+    /**
+     * 登录：清除旧用户后保存新用户
+     *
+     * @param user 新用户
+     */
+    public void userLoginIn(TljUserBean user) {
+        userLoginOut();
+        TljDbUtils.getInstance().tljUser().insert(user);
+    }
+
+    public void userLoginOut() {
+        TljDbUtils.getInstance().tljUser().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+
+    }
+
+    //个人登录
+    public GetRequest requestGRLogin(String loginname, String password) {
+        GetRequest request = HttpUtils.get("https://gov-portal.example/jmportal/user/grlogin.do")
+                .addParam("loginname", loginname)
+                .addParam("password", password)
+                .addParam("deviceid", BaseConfig.getUUID())
+                .addParam("devicebrand", Build.MANUFACTURER)
+                .addParam("devicetype", Build.MODEL)
+                .addParam("os", Build.VERSION.RELEASE);
+        return request;
+    }
+
+    //企业登录
+    public GetRequest requestFRLogin(String loginname, String password) {
+        GetRequest request = HttpUtils.get("https://gov-portal.example/jmportal/user/frlogin.do")
+                .addParam("loginname", loginname)
+                .addParam("password", password)
+                .addParam("deviceid", BaseConfig.getUUID())
+                .addParam("devicebrand", Build.MANUFACTURER)
+                .addParam("devicetype", Build.MODEL)
+                .addParam("os", Build.VERSION.RELEASE);
+        return request;
+    }
+
+    /**
+     * 通过appsession获取新的token
+     */
+    public GetRequest updageAppsessionToken(String appsession,String usertype) {
+        GetRequest request =HttpUtils.get("user/getTokenByAppsession.do")
+                .addParam("appsession",appsession)
+                .addParam("usertype",usertype)
+                .addParam("deviceid", BaseConfig.getUUID());
+
+        return request;
+    }
+
+    /**
+     * 通过uid获取用户信息，userType未使用
+     */
+    public GetRequest updateTokenByUid(String uuid,String userType) {
+        GetRequest request =HttpUtils.get("user/getUserInfoByUid.do")
+                .addParam("uid",uuid);
+        return request;
+    }
+
+    /**
+     * 更新用户头像及用户信息方法
+     */
+    public boolean updateTljUserInfo(TljUserBean user){
+        //先删除再插入，覆盖原样数据
+        TljDbUtils.getInstance().tljUser().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+        return TljDbUtils.getInstance().tljUser().insert(user);
+    }
+
+    public void requestUpdateUserInfo(String mToken,String usertype) {
+        HttpUtils.get("https://gov-portal.example/jmportal/user/getOnlineUser.do")
+                .addParam("token", mToken)
+                .addParam("usertype", usertype)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        try {
+                            JSONObject obj=new JSONObject(result);
+                            boolean success=obj.optBoolean("success",false);
+                            String params=obj.optString("params","");
+                            if (success){
+                                //更新用户头像数据
+                                TljUserBean user = TljUserModel.parserTljUserInfos(result);
+                                if (user!=null){
+                                    userLoginIn(user);
+
+                                    if (user!=null&&user.getUsertype()!=null&&"gr".equals(user.getUsertype())){
+                                        //传递给H5用户信息
+                                        ElderoJSSDKUtil.TransmittingUserInfo(params,0);
+                                    }else {
+                                        //传递给H5用户信息
+                                        ElderoJSSDKUtil.TransmittingUserInfo(params,1);
+                                    }
+                                    //登录成功，通知刷新页面
+                                    RxBus.getInstace().post("login",null);
+                                }else {
+                                    userLoginOut();
+                                    //通知外网退出登录
+                                    ElderoJSSDKUtil.LoginOut();
+                                    //退出登录，通知刷新页面
+                                    RxBus.getInstace().post("loginout",null);
+                                    ToastUtils.showLong("更新用户信息失败，需重新登录");
+                                }
+                            }else {
+                                userLoginOut();
+                                //通知外网退出登录
+                                ElderoJSSDKUtil.LoginOut();
+                                //退出登录，通知刷新页面
+                                RxBus.getInstace().post("loginout",null);
+                                ToastUtils.showLong("更新用户信息失败，需重新登录");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onFail(int errorNo, String strMsg) {
+                        userLoginOut();
+                        //通知外网退出登录
+                        ElderoJSSDKUtil.LoginOut();
+                        //退出登录，通知刷新页面
+                        RxBus.getInstace().post("loginout",null);
+                        ToastUtils.showLong("更新用户信息失败，需重新登录");
+                    }
+                });
+    }
+
+    /*
+     * 解析用户信息，缺省值取本地已保存的用户；本地无用户时返回null
+     */
+    public static TljUserBean parserTljUserInfos(String content) {
+        TljUserBean user = new TljUserModel().querytljUser();
+        if (user==null){
+            return null;
+        }
+        TljUserBean userBean= new TljUserBean();
+        if (content != null) {
+            if (!TextUtils.isEmpty(content)) {
+                try {
+                    JSONObject obj = new JSONObject(content);
+                    JSONObject userObj = obj.optJSONObject("params");
+                    userBean.setUuid(userObj.optString("uid",user.getUuid()));
+                    userBean.setToken(userObj.optString("token",user.getToken()));
+                    userBean.setHeadpic(userObj.optString("headpicture",user.getHeadpic()));
+                    userBean.setAppsession(userObj.optString("appsession",user.getAppsession()));
+                    userBean.setUsertype(userObj.optString("usertype",user.getUsertype()));
+                    userBean.setCode(userObj.optString("certificatesno",user.getCode()));
+
+                    userBean.setUsername(userObj.optString("username",user.getUsername()));
+
+                    userBean.setMobile(userObj.optString("mobilephone",user.getMobile()));
+                    userBean.setCardid(userObj.optString("idcard",user.getCardid()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return userBean;
+
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.eldero.android.product.component.mine.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.product.R;
+
+public class MineSingleLayoutAdapter$MyHolder_ViewBinding implements Unbinder {
+  private MineSingleLayoutAdapter.MyHolder target;
+
+  @UiThread
+  public MineSingleLayoutAdapter$MyHolder_ViewBinding(MineSingleLayoutAdapter.MyHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if the id is absent or the view is not a TextView. The quoted field name appears in
+    // that error.
+    target.collectTv = Utils.findRequiredViewAsType(source, R.id.itme_collect_tv, "field 'collectTv'", TextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.itme_message_tv, "field 'messageTv'", TextView.class);
+    target.feedbackTv = Utils.findRequiredViewAsType(source, R.id.item_feedback_tv, "field 'feedbackTv'", TextView.class);
+    target.helpTv = Utils.findRequiredViewAsType(source, R.id.item_help_tv, "field 'helpTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineSingleLayoutAdapter.MyHolder target = this.target;
+    // Unbinding is allowed only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the holder's references to the views.
+    target.collectTv = null;
+    target.messageTv = null;
+    target.feedbackTv = null;
+    target.helpTv = null;
+  }
+}
