@@ -199,7 +199,7 @@ final class ServiceAnswers {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** getCertificateListByHolderCode.do: {head:{status, message}, data:{dataList}} of holderCode. */
+    /** getCertificateListByHolderCode.do: {head:{status, message}, data:{dataList}} of holderCode, page by limit. */
     private JsonElement certificates(PortalServer.Req q) {
         if (q.p("holderCode").isEmpty()) {
             return obj("head", obj("status", "1", "message", "持证人编码不能为空"), "data", obj("dataList", arr(new ArrayList<JsonObject>())));
@@ -212,10 +212,11 @@ final class ServiceAnswers {
                         "issueDept", s(c, "issueDept")));
             }
         }
-        return obj("head", obj("status", "0", "message", "接口调用成功"), "data", obj("dataList", arr(rows), "total", rows.size()));
+        return obj("head", obj("status", "0", "message", "接口调用成功"), "data",
+                obj("dataList", arr(page(rows, q.i("page", 1), q.i("limit", 10))), "total", rows.size()));
     }
 
-    /** getOfficeList.do: {success, params:{officeList}} of applyercode, newest first; APPLYDATE in epoch ms. */
+    /** getOfficeList.do: {success, params:{officeList}} of applyercode, newest first, page by limit; APPLYDATE in epoch ms. */
     private JsonElement offices(PortalServer.Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : d.offices) {
@@ -227,7 +228,7 @@ final class ServiceAnswers {
             }
         }
         rows.sort(Comparator.comparingLong((JsonObject o) -> -number(s(o, "APPLYDATE"), 0)));
-        return ok("", obj("officeList", arr(rows)));
+        return ok("", obj("officeList", arr(page(rows, q.i("page", 1), q.i("limit", 10)))));
     }
 
     /**

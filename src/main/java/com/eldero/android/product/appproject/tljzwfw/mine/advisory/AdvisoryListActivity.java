@@ -116,9 +116,8 @@ public class AdvisoryListActivity extends BaseActivity<AdvisoryPresenter> implem
          * 上拉加载回调接口
          */
         refreshLayout.setOnLoadMoreListener(refreshLayout1 -> {
-            // Load-more sends the current curpage, which only moves forward once a later page has
-            // returned items.
-            presenter.requestAdvisoryList( userid,curpage+"");
+            // Load-more asks for the next page; an empty reply steps curpage back.
+            presenter.requestAdvisoryList( userid,++curpage+"");
         });
         initMsgListAdapter();
     }
@@ -181,8 +180,8 @@ public class AdvisoryListActivity extends BaseActivity<AdvisoryPresenter> implem
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Page 1 replaces the list, and a null or empty result shows the "no data" text. Later
-        // pages append and advance curpage only when items come back; otherwise a toast says there
-        // is no more.
+        // pages append when items come back; otherwise curpage steps back and a toast says there is
+        // no more.
         if(curpage == 1){
             // Keeps the presenter's list instance, so later addAll calls write into that same
             // list.
@@ -195,8 +194,8 @@ public class AdvisoryListActivity extends BaseActivity<AdvisoryPresenter> implem
         }else {
             if(items != null && items.size() > 0){
                 tljMessageEntities.addAll(items);
-                curpage++;
             }else{
+                curpage--;
                 ToastUtils.showShort("暂无更多内容");
             }
         }

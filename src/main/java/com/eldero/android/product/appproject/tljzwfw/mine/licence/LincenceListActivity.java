@@ -15,6 +15,7 @@ import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.tljzwfw.mine.licence.activity.LincenceDetailActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.licence.adapter.LincenceListItemAdapter;
 import com.eldero.android.product.appproject.tljzwfw.mine.licence.mvp.LincenceConstract;
 import com.eldero.android.product.appproject.tljzwfw.mine.licence.mvp.LincenceEntity;
@@ -47,7 +48,8 @@ public class LincenceListActivity extends BaseActivity<LincencePresenter> implem
     private DelegateAdapter delegateAdapter;
 
     /**
-     * Page number sent with each request; only a non-empty result on a later page advances it.
+     * Page number sent with each request; load-more advances it and an empty later page steps it
+     * back.
      */
     private int curpage = 1;
     public List<LincenceEntity> tljMessageEntities = new ArrayList<>();
@@ -102,7 +104,7 @@ public class LincenceListActivity extends BaseActivity<LincencePresenter> implem
         });
         //加载更多
         refreshLayout.setOnLoadMoreListener(refreshlayout ->
-                presenter.requestLincenceList(cardid, curpage + ""));
+                presenter.requestLincenceList(cardid, ++curpage + ""));
 
 
         initMsgListAdapter();
@@ -148,11 +150,10 @@ public class LincenceListActivity extends BaseActivity<LincencePresenter> implem
         delegateAdapter.addAdapter(tljMessageListItemAdapter);
         tljMessageListItemAdapter.setOnClickListener((item, position) -> {
             if (item instanceof LincenceEntity) {
-                // Clicks on a licence item pass the double-click check and nothing further
-                // follows.
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                LincenceDetailActivity.intentActivity(this, ((LincenceEntity) item).getCertificateID());
             }
         });
     }
@@ -164,7 +165,7 @@ public class LincenceListActivity extends BaseActivity<LincencePresenter> implem
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
-        // While curpage is 1, every result replaces the list and the counter does not advance.
+        // While curpage is 1, every result replaces the list.
         if (curpage == 1) {
             // The returned list is kept by reference and appended to by later pages; a null result
             // reaches the adapter as null.
@@ -175,12 +176,11 @@ public class LincenceListActivity extends BaseActivity<LincencePresenter> implem
                 tv_nodata.setVisibility(View.GONE);
             }
         } else {
-            // An empty later page leaves curpage unchanged, so the next load-more asks for the
-            // same page again.
+            // An empty later page steps curpage back, so the next load-more asks for it again.
             if (lincenceEntities != null && lincenceEntities.size() > 0) {
                 tljMessageEntities.addAll(lincenceEntities);
-                curpage++;
             } else {
+                curpage--;
                 ToastUtils.showShort("暂无更多内容");
             }
         }

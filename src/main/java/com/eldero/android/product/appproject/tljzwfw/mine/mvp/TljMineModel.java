@@ -58,7 +58,8 @@ public class TljMineModel {
      */
     public GetRequest requestLicenceList(String holderCode,String page) {
         return HttpUtils.get("https://service-portal.example/jmportal/certificate/getCertificateListByHolderCode.do")
-                .addParam("holderCode", holderCode);
+                .addParam("holderCode", holderCode)
+                .addParam("page", page);
     }
 
     /**
@@ -75,7 +76,8 @@ public class TljMineModel {
      */
     public GetRequest requestHandlingList(String pshName, String page) {
         return HttpUtils.get("https://service-portal.example/jmportal/office/getOfficeList.do")
-                .addParam("applyercode", pshName);
+                .addParam("applyercode", pshName)
+                .addParam("page", page);
     }
 
 }

@@ -119,7 +119,7 @@ public class SuggestionListActivity extends BaseActivity<SuggestionPresenter> im
             WebviewActivity.intentActivity(SuggestionListActivity.this,url, "", "","");
         });
         refreshLayout.setOnLoadMoreListener((RefreshLayout refreshlayout) -> {
-            presenter.requestSuggestionList(userid,curpage+"");
+            presenter.requestSuggestionList(userid,++curpage+"");
         });
         initMsgListAdapter();
     }
@@ -134,8 +134,8 @@ public class SuggestionListActivity extends BaseActivity<SuggestionPresenter> im
         progressBar.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Page 1 replaces the list and may leave it null. Later pages are appended and advance
-        // curpage only when non-empty; an empty later page only shows a toast.
+        // Page 1 replaces the list and may leave it null. Later pages are appended when non-empty;
+        // an empty later page steps curpage back and shows a toast.
         if(curpage==1){
             tljMessageEntities = list;
             if(tljMessageEntities!=null && tljMessageEntities.size()>0){
@@ -146,8 +146,8 @@ public class SuggestionListActivity extends BaseActivity<SuggestionPresenter> im
         }else{
             if(list!=null && list.size()>0){
                 tljMessageEntities.addAll(list);
-                curpage++;
             }else{
+                curpage--;
                 ToastUtils.showShort("暂无更多内容");
             }
         }
