@@ -38,7 +38,7 @@ final class PortalData {
 
     final JsonObject portal;
     final List<JsonObject> channels, resources, apps, tasks, infos, messages, comments;
-    final List<JsonObject> users, consults, complains, certificates, offices, feedback;
+    final List<JsonObject> users, consults, complains, certificates, offices, feedback, evaluations;
     final String smsDefault;
 
     // What clients wrote while the server runs.
@@ -54,6 +54,8 @@ final class PortalData {
     /** phone or login name -> the code last sent to it. */
     final Map<String, String> sentCodes = new HashMap<>();
     final Map<String, byte[]> avatars = new HashMap<>();
+    /** scanned web-login code -> uid of the user who confirmed it. */
+    final Map<String, String> scanLogins = new HashMap<>();
     private int serial;
 
     PortalData(File dir) throws IOException {
@@ -73,6 +75,7 @@ final class PortalData {
         certificates = list(userFile, "certificates");
         offices = list(userFile, "offices");
         feedback = list(userFile, "feedback");
+        evaluations = list(userFile, "evaluations");
         smsDefault = s(userFile, "smsdefault");
         // The position in the file is the default order of resources and infos, and the id of comments
         // and feedback.

@@ -3,8 +3,9 @@
  * getTaskListByName.do), task favourites (favorite/*.do), the older app favourites
  * (interfaces/collect.do, cancelCollect.do, realCollect.do, inquireCollect.do), a user's records
  * (consult/*, complain/*, certificate/*, office/getOfficeList.do), feedback
- * (interfaces/feedback/uploadfeed.do) and the suggestion form pages the app opens
- * (resources/html/suggest/index.html, complaint/index.html), whose submissions join the complaints.
+ * (interfaces/feedback/uploadfeed.do), a user's evaluations (evaluate/getEvaluateByUid.do) and the
+ * suggestion form pages the app opens (resources/html/suggest/index.html, complaint/index.html),
+ * whose submissions join the complaints.
  */
 package portal.server;
 
@@ -64,6 +65,19 @@ final class ServiceAnswers {
         });
         r.put("office/getOfficeList.do", this::offices);
         r.put("feedback/uploadfeed.do", this::feedback);
+        r.put("evaluate/getEvaluateByUid.do", this::evaluations);
+    }
+
+    /** getEvaluateByUid.do: {success, params:{result:{rows:[{title, status, time}], total}}} of user_id, newest first, page by limit. */
+    private JsonElement evaluations(PortalServer.Req q) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject e : d.evaluations) {
+            if (!q.p("user_id").isEmpty() && q.p("user_id").equals(s(e, "user_id"))) {
+                mine.add(obj("title", s(e, "title"), "status", s(e, "status"), "time", millis(s(e, "time"))));
+            }
+        }
+        mine.sort(Comparator.comparingLong((JsonObject e) -> -number(s(e, "time"), 0)));
+        return ok("", obj("result", obj("rows", arr(page(mine, q.i("page", 1), q.i("limit", 10))), "total", mine.size())));
     }
 
     /** getTaskList.do: {success, params:{taskList, total}} of page pagenum; success false past the end. */

@@ -5,7 +5,8 @@
  * user/{gr,fr}login.do, {gr,fr}LoginSendCode.do, {gr,fr}LoginValiCode.do, getOnlineUser.do,
  * getUserInfoByUid.do, getTokenByAppsession.do, {gr,fr}logout.do, the JS-SDK's jmopen
  * interfaces/getticket.do, and the older interfaces/login.do, regist.do, updatepass.do, sendcode.do,
- * user/user_activate.do and uploadheadpic.do.
+ * user/user_activate.do and uploadheadpic.do; and the app's confirmation of a scanned web login
+ * (user/checkUser.do, scanLogin.do).
  */
 package portal.server;
 
@@ -55,6 +56,25 @@ final class UserAnswers {
         r.put("user/user_activate.do", q -> obj("result", !q.p("uname").isEmpty(), "message", q.p("uname").isEmpty() ? "用户名为空" : "状态已更新"));
         r.put("interfaces/uploadheadpic.do", this::uploadAvatar);
         r.put("heads", this::avatar);
+        r.put("user/checkUser.do", q -> {
+            JsonObject u = d.user(q.p("loginname"));
+            return u != null && s(u, "usertype").equals("2".equals(q.p("logtype")) ? "fr" : "gr") ? ok("", null)
+                    : fail("user_not_found", "用户不存在");
+        });
+        r.put("user/scanLogin.do", this::scanLogin);
+    }
+
+    /** scanLogin.do: confirms the web login of the scanned code for the session of appsession. */
+    private JsonElement scanLogin(PortalServer.Req q) {
+        JsonObject u = d.userOfSession("appsession", q.p("appsession"));
+        if (u == null) {
+            return fail("token_invalid", "登录已失效，请重新登录");
+        }
+        if (q.p("code").isEmpty()) {
+            return fail("code_invalid", "二维码已失效，请刷新后重新扫描");
+        }
+        d.scanLogins.put(q.p("code"), s(u, "uid"));
+        return ok("登录成功", null);
     }
 
     /** {success:true, code:"0", message, params}. */

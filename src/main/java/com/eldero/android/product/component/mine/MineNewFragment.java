@@ -19,7 +19,6 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
-import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -27,6 +26,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.appproject.helpguide.HelpGuideActivity;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
@@ -39,10 +39,6 @@ import com.eldero.android.product.component.mine.adapter.MineProvidentAdapter;
 import com.eldero.android.product.component.mine.adapter.MineSingleLayoutAdapter;
 import com.eldero.android.product.component.mine.adapter.MineUserAdapter;
 import com.eldero.android.product.component.user.UserInfoBean;
-import com.eldero.android.product.component.user.activity.UserCommonLogin;
-import com.eldero.android.product.component.user.activity.UserGroupLogin;
-import com.eldero.android.product.component.user.activity.UserPhoneLogin;
-import com.eldero.android.product.component.user.activity.UserSocialLogin;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.RxBus;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -334,19 +330,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
   }
 
   private void intentLogin(){
-    // Unset defaults to "1". "1" is phone login, "2" common, "3" social and "4" group.
-    String loginType = SPUtils.init().getString("login_type", "1");
-    Intent loginIntent = new Intent();
-    if("2".equals(loginType)){
-      loginIntent.setClass(getActivity(), UserCommonLogin.class);
-    }else if("1".equals(loginType)){
-      loginIntent.setClass(getActivity(), UserPhoneLogin.class);
-    }else if("3".equals(loginType)){
-      loginIntent.setClass(getActivity(), UserSocialLogin.class);
-    }else if("4".equals(loginType)){
-      loginIntent.setClass(getActivity(), UserGroupLogin.class);
-    }
-    startActivity(loginIntent);
+    startActivity(new Intent(getActivity(), TljMineLoginActivity.class));
   }
 
   @SuppressLint("CheckResult")

@@ -10,10 +10,11 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.k;
-import com.eldero.android.complat.base.BaseMvpFragment;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -25,14 +26,14 @@ import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.activity.Mine
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.ComplaintListActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.SuggestionListActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserInfo;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserManager;
-import com.eldero.android.product.component.column.ColumnInfo;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.home.HomeContract;
 import com.eldero.android.product.component.home.HomePresenter;
-import com.eldero.android.product.component.home.contract.HomeView;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
-import com.eldero.android.product.component.lightapp.LightAppInfo;
-import com.eldero.android.product.rxbus.RxBus;
+import com.eldero.android.product.component.lightapp.LightAppBean;
+import com.eldero.android.product.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.LinkedList;
@@ -42,12 +43,12 @@ import java.util.List;
  * Builds the business page as stacked sections. Each column of type "3" becomes a title adapter
  * followed by a grid of its light apps. A WebView alongside loads a statistics page.
  */
-public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implements HomeView {
+public class TljBusinessFragment extends BaseFragment<HomePresenter> implements HomeContract.View {
 
 
     private String channelId;
 
-    private UserInfo userInfo;
+    private TljUserBean userInfo;
 
     @BindView(R.id.home_refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -55,36 +56,32 @@ public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implemen
     RecyclerView homeRv;
     @BindView(R.id.statistics_web)
     WebView statistics_web;
-    private com.alibaba.android.vlayout.b delegateAdapter;
-    private List<com.alibaba.android.vlayout.b.a> adapters;
+    private DelegateAdapter delegateAdapter;
+    private List<DelegateAdapter.Adapter> adapters;
 
     @Override
-    public void showLoading(String tip, boolean cancelable) {
-    }
-
-    @Override
-    public void showColumns(List<ColumnInfo> columns) {
-        refreshLayout.g();
+    public void showHomePage(List<ResourceBean> columns) {
+        refreshLayout.finishRefresh();
         // This runs on the previous list, so it must come before adapters is replaced.
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
         // Only type "3" columns produce sections. An empty list leaves no sections.
-        for (ColumnInfo column : columns) {
-            String type = column.getType();
+        for (ResourceBean column : columns) {
+            String type = column.getResourceType();
             if ("3".equals(type)) {
-                List<LightAppInfo> apps = column.getLightApps();
-                // The catalog id is passed as the section type and decides the grid width in
+                List<LightAppBean> apps = column.getApps();
+                // The app layout is passed as the section type and decides the grid width in
                 // addSection.
-                addSection(column, apps, column.getCatalogId());
+                addSection(column, apps, column.getApplayout());
             }
         }
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     @Override
-    public void showError(String error) {
+    public void toastMessage(String error) {
 
     }
 
@@ -93,32 +90,32 @@ public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implemen
         // initData reads the channel id back under the same "channelid" key.
         bundle.putString("channelid", channelid);
         TljBusinessFragment fragment = new TljBusinessFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return R.layout.fragment_business_new;
     }
 
     @Override
     protected void initView() {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(n());
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         homeRv.setLayoutManager(layoutManager);
-        RecyclerView.m pool = new RecyclerView.m();
-        pool.a(0, 20);
+        RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
+        pool.setMaxRecycledViews(0, 20);
         homeRv.setRecycledViewPool(pool);
-        delegateAdapter = new com.alibaba.android.vlayout.b(layoutManager, false);
+        delegateAdapter = new DelegateAdapter(layoutManager, false);
         homeRv.setAdapter(delegateAdapter);
         // Pull-to-refresh reloads the same channel.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) refreshLayout -> presenter.loadData(channelId));
+        refreshLayout.setOnRefreshListener(refreshLayout -> presenter.requestComppage(channelId));
         // Each "tongjifuwu" event reloads the statistics page. UserID is the current user's id, or
-        // empty when nobody is logged in. The user is read again from UserManager each time.
-        RxBus.getInstance().observe("tongjifuwu").compose(i())
+        // empty when nobody is logged in. The user is read again from the database each time.
+        RxBus.getInstace().toObservable("tongjifuwu").compose(bindToLifecycle())
                 .subscribe(o -> {
-                    if(new UserManager().getUserInfo() != null){
-                        statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID="+ new UserManager().getUserInfo().getUserId()+"&Dest=https://portal.example/Services/Stat.jsp");
+                    if(new TljUserModel().querytljUser() != null){
+                        statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID="+ new TljUserModel().querytljUser().getUuid()+"&Dest=https://portal.example/Services/Stat.jsp");
                     }else {
                         statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID=&Dest=https://portal.example/Services/Stat.jsp");
                     }
@@ -126,49 +123,39 @@ public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implemen
 
         // Refreshes the cached userInfo after login, because the real-name checks in the click
         // listener read this field.
-        RxBus.getInstance().observe("login").compose(i())
-                .subscribe(o -> userInfo=new UserManager().getUserInfo());
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void loadData() {
-
+        RxBus.getInstace().toObservable("login").compose(bindToLifecycle())
+                .subscribe(o -> userInfo=new TljUserModel().querytljUser());
     }
 
     @Override
     protected void initData() {
-        Bundle bundle = j();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing key falls back to "". With no arguments at all, channelId stays null.
             channelId = bundle.getString("channelid", "");
         }
         // Cached columns are requested before the fresh load.
-        presenter.loadCache(channelId);
-        presenter.loadData(channelId);
-        userInfo=new UserManager().getUserInfo();
+        presenter.queryComppage(channelId);
+        presenter.requestComppage(channelId);
+        userInfo=new TljUserModel().querytljUser();
     }
 
-    private void addSection(ColumnInfo column, List<LightAppInfo> lightApps, String type) {
-        TljBussinessTitleAdapter t = new TljBussinessTitleAdapter(new k(), column.getTitle(), column.getImageUrl());
+    private void addSection(ResourceBean column, List<LightAppBean> lightApps, String type) {
+        TljBussinessTitleAdapter t = new TljBussinessTitleAdapter(new SingleLayoutHelper(), column.getResourceName(), column.getCateimgUrl());
         adapters.add(t);
-        g helper;
+        GridLayoutHelper helper;
         // Type "1" sections get 2 per row, every other type 4.
         if ("1".equals(type)) {
-            helper = new g(2);
+            helper = new GridLayoutHelper(2);
         } else {
-            helper = new g(4);
+            helper = new GridLayoutHelper(4);
         }
-        helper.k(DensityUtils.dip2px(10.0F));
-        helper.a(false);
-        helper.c(Color.WHITE);
-        helper.a(new g.b() {
+        helper.setMarginBottom(DensityUtils.dp2px(10.0F));
+        helper.setAutoExpand(false);
+        helper.setBgColor(Color.WHITE);
+        helper.setSpanSizeLookup(new GridLayoutHelper.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
                 // Positions 11 through 13 return 2; every other position returns 1.
                 if ((i >= 11)&&(i <= 13)){
                     return 2;
@@ -181,69 +168,64 @@ public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implemen
         adapter.setItems(lightApps);
         adapter.setClickListener((lightApp, position) -> {
             Intent intent;
-            // Items in "咨询投诉" need a logged-in user, checked fresh through UserManager, or the
+            // Items in "咨询投诉" need a logged-in user, checked fresh in the database, or the
             // login screen opens. Titles must match exactly; an unmatched title does nothing. The
             // real-name checks below use the cached userInfo field, not a fresh read.
-            if ("咨询投诉".equals(column.getTitle())){
-                if (new UserManager().getUserInfo() != null) {
-                    if (lightApp.getTitle().equals("我的咨询")){
-                        intent = new Intent(n(), AdvisoryListActivity.class);
-                        a(intent);
-                    }else if (lightApp.getTitle().equals("我的投诉")){
+            if ("咨询投诉".equals(column.getResourceName())){
+                if (new TljUserModel().querytljUser() != null) {
+                    if (lightApp.getAppname().equals("我的咨询")){
+                        intent = new Intent(getActivity(), AdvisoryListActivity.class);
+                        startActivity(intent);
+                    }else if (lightApp.getAppname().equals("我的投诉")){
                         //未完成实名认证时无法进入
-                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getRealName())) {
+                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getCardid())) {
                             showRealNameDialog();
                             return;
                         }
-                        intent = new Intent(n(), ComplaintListActivity.class);
-                        a(intent);
-                    }else if (lightApp.getTitle().equals("我的建议")){
+                        intent = new Intent(getActivity(), ComplaintListActivity.class);
+                        startActivity(intent);
+                    }else if (lightApp.getAppname().equals("我的建议")){
                         //未完成实名认证时无法进入
-                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getRealName())) {
+                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getCardid())) {
                             showRealNameDialog();
                             return;
                         }
-                        intent = new Intent(n(), SuggestionListActivity.class);
-                        a(intent);
-                    }else if (lightApp.getTitle().equals("我的评价")) {
-                        intent = new Intent(n(), MineEvaluateActivity.class);
-                        a(intent);
+                        intent = new Intent(getActivity(), SuggestionListActivity.class);
+                        startActivity(intent);
+                    }else if (lightApp.getAppname().equals("我的评价")) {
+                        intent = new Intent(getActivity(), MineEvaluateActivity.class);
+                        startActivity(intent);
                     }
                 }else {
                     intent = new Intent();
-                    intent.setClass(n(), TljMineLoginActivity.class);
-                    a(intent);
+                    intent.setClass(getActivity(), TljMineLoginActivity.class);
+                    startActivity(intent);
                 }
-            }else if ("查询服务".equals(column.getTitle())){
+            }else if ("查询服务".equals(column.getResourceName())){
                 // Items in "查询服务" open in WebviewActivity and pass no app code.
-                WebviewActivity.start(n(), lightApp.getUrl(), lightApp.getTitle(), "", "");
+                WebviewActivity.intentActivity(getActivity(), lightApp.getUrl(), lightApp.getAppname(), "", "");
             }else if (lightApp.getUrl() != null && lightApp.getUrl().contains("taskcode=")) {
                 // Everything after the first "taskcode=" is the task code. For example
                 // ".../x?taskcode=A12" gives "A12".
                 String taskCode = lightApp.getUrl().split("taskcode=")[1];
-                AppWebviewActivity.start(n(), lightApp.getUrl(), lightApp.getTitle(), "", "", taskCode, lightApp.getTitle(), "" , false);
+                AppWebviewActivity.intentActivity(getActivity(), lightApp.getUrl(), lightApp.getAppname(), "", "", taskCode, lightApp.getAppname(), "" , false);
             } else {
                 // Without a task code, the light app's own code is passed.
-                AppWebviewActivity.start(n(), lightApp.getUrl(), lightApp.getTitle(), "", "", lightApp.getCode(), lightApp.getTitle(), "");
+                AppWebviewActivity.intentActivity(getActivity(), lightApp.getUrl(), lightApp.getAppname(), "", "", lightApp.getAppid(), lightApp.getAppname(), "");
             }
         });
     }
 
     @Override
-    public void onRequestFinished() {
-        refreshLayout.g();
-    }
-
-    @Override
-    public void onHidden() {
-
+    public void showEmptyView() {
+        refreshLayout.finishRefresh();
     }
     /**
      * Tells the user where to complete real-name verification. The only button just closes the
      * dialog.
      */
     public void showRealNameDialog() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(n());
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
         alertDialog.setTitle("提示");
         alertDialog.setMessage("请前往我的->头像->实名认证");
         alertDialog.setPositiveButton("确定",new DialogInterface.OnClickListener(){
@@ -255,20 +237,20 @@ public class TljBusinessFragment extends BaseMvpFragment<HomePresenter> implemen
         alertDialog.create().show();
     }
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         presenter = new HomePresenter();
     }
     @Override
-    public void x() {
+    public void onResume() {
         // JavaScript is on for the statistics page. File access and password saving are off.
         statistics_web.getSettings().setJavaScriptEnabled(true);
         statistics_web.getSettings().setAllowFileAccess(false);
         statistics_web.getSettings().setSavePassword(false);
-        if(new UserManager().getUserInfo() != null){
-            statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID="+ new UserManager().getUserInfo().getUserId()+"&Dest=https://portal.example/Services/Stat.jsp");
+        if(new TljUserModel().querytljUser() != null){
+            statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID="+ new TljUserModel().querytljUser().getUuid()+"&Dest=https://portal.example/Services/Stat.jsp");
         }else {
             statistics_web.loadUrl("https://portal.example/resources/stat/page.html?SiteID=20&Type=Article&CatalogInnerCode=000128&CatalogInnerName=服务&LeafID=0&LeafName=服务&UserID=&Dest=https://portal.example/Services/Stat.jsp");
         }
-        super.x();
+        super.onResume();
     }
 }

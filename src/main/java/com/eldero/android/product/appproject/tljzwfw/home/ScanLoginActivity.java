@@ -16,8 +16,8 @@ import com.eldero.android.complat.utils.ScreenUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserInfo;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserManager;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 import com.eldero.android.product.widget.TopToolBar;
 
 /**
@@ -38,7 +38,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter> implemen
     @BindView(R.id.iv_scan)
     ImageView iv_scan;
 
-    private UserInfo userInfo;
+    private TljUserBean userInfo;
 
     private String scanCode = "";
 
@@ -73,9 +73,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter> implemen
         tv_scan_login.setOnClickListener(this);
         tv_scan_cancel.setOnClickListener(this);
 
-        UserManager userManager = new UserManager();
-
-        userInfo = userManager.getUserInfo();
+        userInfo = new TljUserModel().querytljUser();
     }
 
 
@@ -86,13 +84,13 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter> implemen
         if(userInfo != null){
             String logType = "1";
             // A user type containing "gr" sends "1". Any other type sends "2".
-            if(userInfo.getUserType().contains("gr")){
+            if(userInfo.getUsertype().contains("gr")){
                 logType = "1";
             }else{
                 logType = "2";
             }
 
-           presenter.checkUser(userInfo.getLoginName(), logType);
+           presenter.checkUser(userInfo.getLoginname(), logType);
 
         }else{
             navigateToLogin();
@@ -130,7 +128,7 @@ public class ScanLoginActivity extends BaseActivity<ScanLoginPresenter> implemen
 
     @Override
     public void loginSuccess(String message) {
-        ToastUtils.show("\u767b\u9646\u6210\u529f");
+        ToastUtils.showShort("\u767b\u9646\u6210\u529f");
         finish();
     }
 

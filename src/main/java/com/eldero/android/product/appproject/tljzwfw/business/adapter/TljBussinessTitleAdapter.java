@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.image.ImageLoader;
+import com.eldero.android.complat.loader.LoaderUtils;
 import com.eldero.android.product.R;
 
 /**
@@ -86,13 +86,13 @@ public class TljBussinessTitleAdapter  extends DelegateAdapter.Adapter<RecyclerV
         public void bindTitle(String title){
             tv_title.setText(title);
 
-            ImageLoader.Builder builder = new ImageLoader.Builder();
+            LoaderUtils.Builder builder = new LoaderUtils.Builder();
             // Placeholder and error use the same drawable, so a slow load and a failed load look
             // the same.
             builder.load(imageUrl).into(iv_title)
                     .placeholder(R.drawable.general_default_imagebg2_1)
                     .error(R.drawable.general_default_imagebg2_1)
-                    .setCircle(false)
+                    .isCircle(false)
                     .show();
 
         }

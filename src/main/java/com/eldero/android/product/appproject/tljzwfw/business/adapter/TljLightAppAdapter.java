@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.product.R;
-import com.eldero.android.product.component.lightapp.LightAppInfo;
+import com.eldero.android.product.component.lightapp.LightAppBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class TljLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
     protected OnItemClickListener clickListener = null;
 
-    protected List<LightAppInfo> items = new ArrayList<>();
+    protected List<LightAppBean> items = new ArrayList<>();
 
     private String catalogId;
 
@@ -76,7 +76,7 @@ public class TljLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     /**
      * Keeps the caller's list itself, not a copy, and redraws every row.
      */
-    public void setItems(List<LightAppInfo> items){
+    public void setItems(List<LightAppBean> items){
         this.items = items;
 
         notifyDataSetChanged();
@@ -104,8 +104,8 @@ public class TljLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         }
 
 
-        public void bind(LightAppInfo lightAppInfo, int position){
-            tv_comment.setText(lightAppInfo.getAppName());
+        public void bind(LightAppBean lightAppInfo, int position){
+            tv_comment.setText(lightAppInfo.getAppname());
 
             // Rows at even positions show the divider and odd ones hide it. With five items, rows
             // 0 and 2 show it and rows 1, 3 and 4 do not.
@@ -127,7 +127,7 @@ public class TljLightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     }
 
     public interface OnItemClickListener {
-        void onItemClick(LightAppInfo lightAppInfo, int position);
+        void onItemClick(LightAppBean lightAppInfo, int position);
     }
 
 

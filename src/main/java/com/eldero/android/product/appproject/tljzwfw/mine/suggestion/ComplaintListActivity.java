@@ -13,22 +13,22 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.utils.ClickUtils;
+import com.eldero.android.complat.utils.DoubleClickUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionType;
-import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionItem;
+import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionDetailEntity;
+import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionEntity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionPresenter;
-import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionContract.SuggestionView;
+import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.mvp.SuggestionConstract;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.activity.SuggestionDetailActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.adapter.SuggestionListItemAdapter;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserInfo;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserManager;
-import com.eldero.android.product.event.StickyEventBus;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
+import com.eldero.android.product.utils.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the current user's complaints in pages, with pull-to-refresh and load-more, and a button
  * that opens the complaint form.
  */
-public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> implements SuggestionView {
+public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> implements SuggestionConstract.View {
 
     @BindView(R.id.home_refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -59,64 +59,60 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
     private SuggestionListItemAdapter listAdapter;
 
     /**
-     * Starts at 1; it is reset to 1 on refresh and on resume and advanced only in showList.
+     * Starts at 1; it is reset to 1 on refresh and on resume, advanced by load-more and stepped
+     * back in showList when a later page is empty.
      */
     private int pageNum = 1;
     private DelegateAdapter suggestionAdapter;
 
-    public List<SuggestionItem> items = new ArrayList<>();
+    public List<SuggestionEntity> items = new ArrayList<>();
     private String userId = "";
 
 
 
     private void initListAdapter() {
-        listAdapter = new SuggestionListItemAdapter(new k(),"2");
+        listAdapter = new SuggestionListItemAdapter(new SingleLayoutHelper());
         suggestionAdapter.addAdapter(listAdapter);
-        // The "2" is also passed to the detail screen, so the adapter and the detail view receive
-        // the same value.
-        listAdapter.setOnItemClickListener((item, position) -> {
-            if (item instanceof SuggestionItem){
+        listAdapter.setOnClickListener((item, position) -> {
+            if (item instanceof SuggestionEntity){
                 // Drops repeated taps, so a double tap does not open the detail screen twice.
-                if (ClickUtils.isFastClick()) {
+                if (DoubleClickUtils.isDoubleClick()) {
                     // 快速点击需要处理的事务
                     return;
                 }
-                SuggestionItem  i= (SuggestionItem) item;
-                SuggestionDetailActivity.start(this,i.getId(),"2");
-                presenter.onItemClick(i.getId(),i.getStatus(),i.getTitle());
+                SuggestionEntity  i= (SuggestionEntity) item;
+                SuggestionDetailActivity.intentActivity(this,i.getId());
             }
 
         });
     }
 
     @Override
-    public void showTypes(List<SuggestionType> typeList) {
-
-    }
-
-    @Override
-    public void showItems(List<SuggestionItem> itemList, Boolean success) {
-
-    }
-
-    @Override
-    public void showError(String msg) {
-        refreshLayout.g();
-        refreshLayout.h();
+    public void toastMessage(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Rows already shown stay on screen after an error; the adapter is cleared only when
         // nothing has been loaded.
         if (items == null || items.size() <= 0) {
-            listAdapter.setItems(null);
+            listAdapter.notifyChange(null);
         }
         progressBar.setVisibility(View.GONE);
-        ToastUtils.showToast(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
-    public void showList(List<SuggestionItem> itemList, Boolean success) {
+    public void showSuggestionList(List<SuggestionEntity> list) {
+        showList(list, true);
+    }
+
+    @Override
+    public void showSuggestionDetails(List<SuggestionDetailEntity> list) {
+    }
+
+    public void showList(List<SuggestionEntity> itemList, Boolean success) {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // success is a Boolean, and unboxing a null value here throws NullPointerException. On
         // failure the current rows stay and only the failure text is shown.
         if(success){
@@ -133,14 +129,13 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
             } else {
                 if (itemList != null && itemList.size() > 0) {
                     items.addAll(itemList);
-                    // The page number moves forward only when a later page actually returns rows;
-                    // an empty page leaves it unchanged and shows a toast.
-                    pageNum++;
                 } else {
-                    ToastUtils.showToast("暂无更多内容");
+                    // An empty later page steps the page number back and shows a toast.
+                    pageNum--;
+                    ToastUtils.showShort("暂无更多内容");
                 }
             }
-            listAdapter.setItems(items);
+            listAdapter.notifyChange(items);
         }else{
             tv_fail_nodata.setVisibility(View.VISIBLE);
             tv_nodata.setVisibility(View.GONE);
@@ -148,24 +143,24 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
     }
 
     @Override
-    public void createPresenter() {
+    public void setPresenter() {
         presenter = new SuggestionPresenter();
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showEmptyView() {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.g();
-        refreshLayout.h();
-        // Same rule as showError: the list is cleared only when it is empty, so rows that are
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // Same rule as toastMessage: the list is cleared only when it is empty, so rows that are
         // already loaded survive.
         if (items == null || items.size() <= 0) {
-            listAdapter.setItems(null);
+            listAdapter.notifyChange(null);
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewId() {
         return R.layout.suggestion_general_activity;
     }
 
@@ -174,11 +169,10 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
         tv_title.setText("我的投诉");
         btn_submit.setText("我要投诉");
         tv_nodata.setText("暂无投诉");
-        UserManager userManager = new UserManager();
-        UserInfo userInfo = userManager.getUserInfo();
+        TljUserBean userInfo = new TljUserModel().querytljUser();
         // With no logged-in user, userId stays "", and onResume then skips the request.
-        if (userInfo != null && userInfo.getUserId() != null) {
-            userId = userInfo.getUserId();
+        if (userInfo != null && userInfo.getUuid() != null) {
+            userId = userInfo.getUuid();
         }
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         homeRv.setLayoutManager(layoutManager);
@@ -194,33 +188,32 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
                 finish();
             }
         });
-        // The cast picks which listener overload receives the lambda. This one clears both
-        // empty-state texts and reloads from page 1.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.d) layout -> {
+        // Pull-to-refresh clears both empty-state texts and reloads from page 1.
+        refreshLayout.setOnRefreshListener(layout -> {
             tv_nodata.setVisibility(View.GONE);
             tv_fail_nodata.setVisibility(View.GONE);
             pageNum = 1;
-            presenter.requestList(userId, ""+pageNum);
+            presenter.requestSuggestionList(userId, ""+pageNum);
         });
         btn_submit.setOnClickListener(v->{
             // only users with real-name authentication may submit a complaint
-            if (userInfo != null && !StringUtils.isEmpty(userInfo.getRealName())) {
+            if (userInfo != null && !StringUtils.isEmpty(userInfo.getCardid())) {
                 // userId is appended unencoded; when no user is logged in, the URL ends with
                 // "user_id=".
                 String url = "https://portal.example/complaint/index.html?user_id=";
-                WebviewActivity.start(this,url+userId,"","","");
+                WebviewActivity.intentActivity(this,url+userId,"","","");
             }else {
                 showRealNameDialog();
             }
         });
 
-        // The load-more request sends pageNum as it stands; showList is the only place it changes.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) layout -> presenter.requestList(userId, ""+pageNum));
+        // Load-more asks for the next page; showList steps back when it brings nothing.
+        refreshLayout.setOnLoadMoreListener(layout -> presenter.requestSuggestionList(userId, ""+ ++pageNum));
         initListAdapter();
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -232,9 +225,9 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
         // Each return to the foreground reloads from page 1, but only for a logged-in user. The
         // event below is posted either way.
         if (userId != null && !TextUtils.isEmpty(userId)) {
-            presenter.requestList(userId,""+pageNum);
+            presenter.requestSuggestionList(userId,""+pageNum);
         }
-        StickyEventBus.getInstance().post("requestRefreshFlag", null);
+        RxBus.getInstace().post("requestRefreshFlag", null);
     }
 
     public  void showRealNameDialog(){

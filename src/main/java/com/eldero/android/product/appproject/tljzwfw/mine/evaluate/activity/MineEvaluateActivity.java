@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
@@ -18,10 +18,9 @@ import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.mvp.EvaluateC
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.mvp.EvaluateItem;
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.mvp.EvaluatePresenter;
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.adapter.MineEvaluateItemAdapter;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserInfo;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.model.UserManager;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.e.d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,12 +80,10 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
 
         tv_nodata.setText("\u6682\u65e0\u8bc4\u4ef7");
 
-        UserManager userManager = new UserManager();
+        TljUserBean userInfo = new TljUserModel().querytljUser();
 
-        UserInfo userInfo = userManager.getUserInfo();
-
-        if(userInfo != null && userInfo.getUserId()!= null){
-            userId = userInfo.getUserId();
+        if(userInfo != null && userInfo.getUuid()!= null){
+            userId = userInfo.getUuid();
         }
 
 
@@ -110,16 +107,16 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
 
 
         // Reloads from page 1 and hides both empty-state views before requesting.
-        refreshLayout.a((d) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             tv_nodata.setVisibility(View.GONE);
             tv_fail_nodata.setVisibility(View.GONE);
             pageIndex = 1;
             presenter.requestEvaluateList(userId, "" + pageIndex);
 
         });
-        // Requests the current pageIndex without changing it. Only showEvaluateList advances it.
-        refreshLayout.a((com.scwang.smartrefresh.layout.e.b) layout -> {
-            presenter.requestEvaluateList(userId, "" + pageIndex);
+        // Requests the next page; showEvaluateList steps back when it brings nothing.
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            presenter.requestEvaluateList(userId, "" + ++pageIndex);
         });
 
         setupAdapter();
@@ -137,8 +134,8 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
      * call it.
      */
     private void setupAdapter(){
-        itemAdapter = new MineEvaluateItemAdapter( new k());
-        delegateAdapter.a(itemAdapter);
+        itemAdapter = new MineEvaluateItemAdapter( new SingleLayoutHelper());
+        delegateAdapter.addAdapter(itemAdapter);
     }
 
 
@@ -153,8 +150,8 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
     @Override
     public void showEmptyView() {
         progressBar.setVisibility(View.GONE);
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (evaluateList == null || evaluateList.size() <= 0) {
             itemAdapter.setItems(null);
         }
@@ -162,13 +159,13 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
 
     @Override
     public void toastMessage(String msg) {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (evaluateList == null || evaluateList.size() <= 0) {
             itemAdapter.setItems(null);
         }
         progressBar.setVisibility(View.GONE);
-        ToastUtils.show(msg);
+        ToastUtils.showShort(msg);
     }
 
     /**
@@ -177,8 +174,8 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
     @Override
     public void  showEvaluateList(List<EvaluateItem> items,Boolean s){
         progressBar.setVisibility(View.GONE);
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (s) {
             tv_fail_nodata.setVisibility(View.GONE);
             if (pageIndex == 1) {
@@ -191,13 +188,12 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
                     tv_nodata.setVisibility(View.VISIBLE);
                 }
             } else {
-                // Later pages are appended only onto a non-empty list, and pageIndex advances only
-                // after an append.
-                if (evaluateList != null && evaluateList.size() > 0) {
+                // Later pages are appended when non-empty; an empty one steps pageIndex back.
+                if (items != null && items.size() > 0) {
                     evaluateList.addAll(items);
-                    pageIndex++;
                 } else {
-                    ToastUtils.show("\u6682\u65e0\u66f4\u591a\u5185\u5bb9");
+                    pageIndex--;
+                    ToastUtils.showShort("\u6682\u65e0\u66f4\u591a\u5185\u5bb9");
                 }
             }
             itemAdapter.setItems(evaluateList);

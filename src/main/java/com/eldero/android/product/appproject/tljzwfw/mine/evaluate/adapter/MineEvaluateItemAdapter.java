@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.utils.DateUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.mvp.EvaluateItem;
 
@@ -108,7 +108,7 @@ public class MineEvaluateItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
             }
             // getTime() must be a decimal integer string; Long.parseLong throws
             // NumberFormatException otherwise, including on null.
-            String time1 = DateUtils.formatTime(Long.parseLong(item.getTime()));
+            String time1 = TimeUtils.formatDate2(Long.parseLong(item.getTime()));
             time.setText("评价时间: "+time1);
 
         }
