@@ -132,7 +132,9 @@ public class WebviewActivity extends CordovaActivity {
     @Override
     protected void createViews() {
         // The web view stays in the inflated layout; Cordova's default would replace the content
-        // view with it.
+        // view with it. The engine is set up first: Cordova 10's SystemWebViewClient reads its
+        // preferences (init() then skips its own appView.init).
+        appView.init(cordovaInterface, pluginEntries, preferences);
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));

@@ -127,9 +127,10 @@ public class WebviewFragment extends Fragment {
         parser.parse(getActivity());
         SystemWebViewEngine engine = new SystemWebViewEngine(webView);
         appView = new CordovaWebViewImpl(engine);
+        // After init: Cordova 10's SystemWebViewClient reads the engine's preferences.
+        appView.init(cordovaInterface, parser.getPluginEntries(), parser.getPreferences());
         webView.setWebViewClient(new MyWebViewClient(engine));
         webView.setDownloadListener(new MyDownLoadListener(getActivity()));
-        appView.init(cordovaInterface, parser.getPluginEntries(), parser.getPreferences());
         appView.loadUrlIntoView(url, true);
         return view;
     }

@@ -221,6 +221,8 @@ public class TljWebviewActivity extends CordovaActivity {
 
     @Override
     protected void createViews() {
+        // The engine needs its preferences before a SystemWebViewClient is made (init() then skips its own appView.init).
+        appView.init(cordovaInterface, pluginEntries, preferences);
         //this is for blur keyboard
         appView.getView().requestFocusFromTouch();
         // createViews runs after makeWebView, so webView is already set here. This client replaces
