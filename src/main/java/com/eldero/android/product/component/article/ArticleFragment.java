@@ -298,7 +298,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                         FILECHOOSER_RESULTCODE);
             }
 
-            protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 mUploadMessage = uploadFile;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);

@@ -24,9 +24,9 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
     public void queryList() {
         // The subscription is dropped when the activity is destroyed, so no callback reaches the
         // view after DESTROY.
-        mFavoriteModel.queryInfoList().compose(getLifecycle().<List<InfoBean>>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<InfoBean>>() {
+        mFavoriteModel.queryInfoList().compose(getLifecycle().<List<SCInfoBean>>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<SCInfoBean>>() {
             @Override
-            public void accept(List<InfoBean> infoBeanList) throws Exception {
+            public void accept(List<SCInfoBean> infoBeanList) throws Exception {
                 // A null or empty result shows the empty view instead of the list. The view is
                 // checked first because it may already be detached.
                 if (null != infoBeanList && infoBeanList.size() > 0) {

@@ -1,0 +1,33 @@
+package com.eldero.android.product.component.article;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.complat.widget.JmTopBar;
+import com.eldero.android.product.R;
+
+public class ArticleActivity_ViewBinding implements Unbinder {
+  private ArticleActivity target;
+
+  @UiThread public ArticleActivity_ViewBinding(ArticleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread public ArticleActivity_ViewBinding(ArticleActivity target, View source) {
+    this.target = target;
+
+    target.mTopToolBar = Utils.findRequiredViewAsType(source, R.id.top_toolbar, "field 'mTopToolBar'", JmTopBar.class);
+  }
+
+  @Override @CallSuper public void unbind() {
+    ArticleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTopToolBar = null;
+  }
+}
