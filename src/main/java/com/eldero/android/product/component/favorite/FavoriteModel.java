@@ -50,6 +50,7 @@ public class FavoriteModel {
         bean.setCollectionTime(String.valueOf(System.currentTimeMillis()));
         bean.setMark("f");//档案我的收藏标识
         SCInfoBean scBean = SCInfoBean.getSCBean(bean);
+        scBean.setId(null);// the favourites table numbers its own rows; the list's row id may be taken there
 
         // The insert does not wait to finish. The emitter never signals, and the subscription
         // exists only to run the insert.
