@@ -6,47 +6,43 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * An ImageSpan that can centre its drawable on the text line: with {@link #ALIGN_MIDDLE} the icon
- * sits midway between the line's ascent and descent, so an icon before a title lines up with the
- * characters. Other alignments are ImageSpan's own (ALIGN_BOTTOM, ALIGN_BASELINE).
+ * An ImageSpan that, with ALIGN_MIDDLE, centres its drawable on the middle of the text line
+ * instead of sitting on the baseline, and leaves the line's height as the text makes it. Other
+ * alignments behave as ImageSpan's.
  */
 public class QMUIAlignMiddleImageSpan extends ImageSpan {
-
     public static final int ALIGN_MIDDLE = -100;
 
-    private final int alignment;
-
     public QMUIAlignMiddleImageSpan(Drawable drawable, int verticalAlignment) {
-        super(drawable, verticalAlignment == ALIGN_MIDDLE ? ALIGN_BOTTOM : verticalAlignment);
-        alignment = verticalAlignment;
+        super(drawable, verticalAlignment);
     }
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        if (alignment != ALIGN_MIDDLE) {
+        if (mVerticalAlignment != ALIGN_MIDDLE) {
             return super.getSize(paint, text, start, end, fm);
         }
-        // The line keeps the text's own height; the icon does not stretch it.
         if (fm != null) {
-            paint.getFontMetricsInt(fm);
+            Paint.FontMetricsInt textFm = paint.getFontMetricsInt();
+            fm.ascent = textFm.ascent;
+            fm.descent = textFm.descent;
+            fm.top = textFm.top;
+            fm.bottom = textFm.bottom;
         }
         return getDrawable().getBounds().right;
     }
 
     @Override
-    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
-                     int bottom, Paint paint) {
-        if (alignment != ALIGN_MIDDLE) {
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (mVerticalAlignment != ALIGN_MIDDLE) {
             super.draw(canvas, text, start, end, x, top, y, bottom, paint);
             return;
         }
-        Drawable drawable = getDrawable();
+        Drawable d = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
-        // Middle of the characters: halfway between ascent and descent below the baseline y.
-        int transY = y + (fm.ascent + fm.descent) / 2 - drawable.getBounds().bottom / 2;
         canvas.save();
-        canvas.translate(x, transY);
-        drawable.draw(canvas);
+        canvas.translate(x, y + (fm.ascent + fm.descent) / 2f - d.getBounds().height() / 2f);
+        d.draw(canvas);
         canvas.restore();
     }
 }
