@@ -238,6 +238,7 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
         // off while results are hidden.
         tv_nodata.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
+        ll_flow_parent.setVisibility(View.VISIBLE);
         proRelLayout.setVisibility(View.VISIBLE);
         refreshLayout.setEnableRefresh(false);
         presenter.requestHotWords("21");
