@@ -29,7 +29,7 @@ public class EditTextWithDelete extends AppCompatEditText {
     }
 
     public EditTextWithDelete(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
+        this(context, attrs, android.support.v7.appcompat.R.attr.editTextStyle);
     }
 
     public EditTextWithDelete(Context context, AttributeSet attrs, int defStyleAttr) {
