@@ -84,7 +84,7 @@ public class BanshiLightAppSearchActivityTest {
     return Robolectric.buildActivity(screen, next).setup().get();
   }
 
-  @Test public void searchByHotWordKeepTheKeywordInTheHistoryAndClearIt() {
+  @Test public void searchByHotWordKeepTheKeywordInTheHistoryAndClearIt() throws InterruptedException {
     ViewGroup hot = search.findViewById(R.id.autoflow_hotsearch);
     ViewGroup history = search.findViewById(R.id.autoflow_historysearch);
     Portal.await(() -> hot.getChildCount() > 0);
@@ -110,12 +110,12 @@ public class BanshiLightAppSearchActivityTest {
     clearBox();
     assertEquals(Arrays.asList("许可", "机车车辆"), texts(history));
 
-    SystemClock.sleep(600); // past the screen's repeat-click guard
+    Thread.sleep(600); // past the screen's repeat-click guard (it reads the real clock)
     search.findViewById(R.id.iv_delete).performClick();
     assertFalse(search.findViewById(R.id.ll_hot_history).isShown());
   }
 
-  @Test public void seeAllMatchingTasksAndPageThroughAllMatchingPolicies() {
+  @Test public void seeAllMatchingTasksAndPageThroughAllMatchingPolicies() throws InterruptedException {
     type("铁路");
     awaitResults("铁路运输企业准入许可");
     tappable(results, "查看更多").get(0).performClick();
@@ -127,7 +127,7 @@ public class BanshiLightAppSearchActivityTest {
     assertEquals(AppWebviewActivity.class.getName(), guide.getComponent().getClassName());
     assertTrue(guide.getStringExtra("URL").endsWith("/bsDetail/index.html?taskcode=T012"));
 
-    SystemClock.sleep(600); // past the screen's repeat-click guard
+    Thread.sleep(600); // past the screen's repeat-click guard (it reads the real clock)
     tappable(results, "查看更多").get(1).performClick();
     Activity policies = follow(search, MoreInfoSearchActivity.class);
     ViewGroup list = policies.findViewById(R.id.info_rv);
