@@ -39,6 +39,8 @@ public class AppWebviewActivityTest {
     assertFalse(star.isSelected());
     boolean[] collectEvent = new boolean[1];
     RxBus.getInstace().toObservable("collect").subscribe(m -> collectEvent[0] = true);
+    long settled = System.currentTimeMillis() + 1000; // a user taps after the page's own favourite check has answered
+    Portal.await(() -> System.currentTimeMillis() > settled);
 
     star.performClick();
     Portal.await(star::isSelected);
