@@ -43,7 +43,13 @@ final class UserAnswers {
         r.put("user/getTokenByAppsession.do", q -> sessionUser(d.userOfSession("appsession", q.p("appsession"))));
         r.put("user/getUserInfoByUid.do", q -> {
             JsonObject u = find(d.users, "uid", q.p("uid"));
-            return u == null ? fail("user_not_found", "用户不存在") : ok("", d.signIn(u, false));
+            if (u == null) {
+                // TljMinePresenter reads params.token before it looks at success
+                JsonObject no = fail("user_not_found", "用户不存在");
+                no.add("params", new JsonObject());
+                return no;
+            }
+            return ok("", d.signIn(u, false));
         });
         r.put("user/grlogout.do", this::logout);
         r.put("user/frlogout.do", this::logout);
