@@ -10,6 +10,7 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.utils.DbUtils;
 
 import org.junit.Test;
@@ -34,6 +35,6 @@ public class MessageActivityTest {
     assertEquals(8, SPUtils.init().getString("message", "-1").length());
 
     shadowOf(list).performItemClick(1);
-    assertEquals("com.eldero.android.product.component.article.ArticleActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(ArticleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }
 }
