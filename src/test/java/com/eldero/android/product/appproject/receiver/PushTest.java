@@ -50,6 +50,7 @@ public class PushTest {
     assertTrue(SPUtils.init().getBoolean("issetting_pushopen", false));
     TljSettingActivity setting = Robolectric.buildActivity(TljSettingActivity.class).setup().windowFocusChanged(true).get();
     View push = setting.findViewById(R.id.push_chooseimg);
+    Thread.sleep(520); // past the repeat-click guard, which an earlier test's tap may have set
     push.performClick();
     Portal.await(() -> !SPUtils.init().getBoolean("issetting_pushopen", true));
     assertEquals("推送已关闭", ShadowToast.getTextOfLatestToast());

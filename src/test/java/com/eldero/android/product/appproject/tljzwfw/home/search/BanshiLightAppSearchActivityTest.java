@@ -118,6 +118,7 @@ public class BanshiLightAppSearchActivityTest {
   @Test public void seeAllMatchingTasksAndPageThroughAllMatchingPolicies() throws InterruptedException {
     type("铁路");
     awaitResults("铁路运输企业准入许可");
+    Thread.sleep(600); // past the repeat-click guard, which an earlier test's tap may have set
     tappable(results, "查看更多").get(0).performClick();
     Activity tasks = follow(search, MoreBanshiSearchActivity.class);
     ViewGroup rows = tasks.findViewById(R.id.info_rv);
