@@ -2,19 +2,24 @@ package com.eldero.android.product.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.utils.DbUtils;
 
 /**
- * 显示一个资源的页面（FragmentFactory按资源类型生成），标题为资源名。
+ * 显示一个资源的页面（FragmentFactory按资源类型生成），标题为资源名；或一个频道（已存入数据库的
+ * 导航栏频道）的页面，标题为频道名。
  */
 public class WrapFragmentActivity extends BaseActivity {
     public static final String RESOURCE = "RESOURCE";
+    public static final String CHANNEL_ID = "CHANNEL_ID";
 
     @BindView(R.id.top_toolbar)
     JmTopBar mTopToolBar;
@@ -23,6 +28,10 @@ public class WrapFragmentActivity extends BaseActivity {
         Intent intent = new Intent(context, WrapFragmentActivity.class);
         intent.putExtra(RESOURCE, resource);
         context.startActivity(intent);
+    }
+
+    public static void intent(Context context, ChannelBean channel) {
+        context.startActivity(new Intent(context, WrapFragmentActivity.class).putExtra(CHANNEL_ID, channel.getId()));
     }
 
     @Override
@@ -42,9 +51,16 @@ public class WrapFragmentActivity extends BaseActivity {
     @Override
     protected void initData() {
         ResourceBean resource = getIntent().getParcelableExtra(RESOURCE);
-        mTopToolBar.setTitle(resource.getResourceName());
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.wrap_fl, FragmentFactory.getfromClassify(resource)).commit();
+        Fragment fragment;
+        if (resource != null) {
+            mTopToolBar.setTitle(resource.getResourceName());
+            fragment = FragmentFactory.getfromClassify(resource);
+        } else {
+            ChannelBean channel = DbUtils.getInstance().channels().getAbstractDao().load(getIntent().getStringExtra(CHANNEL_ID));
+            mTopToolBar.setTitle(channel.getName());
+            fragment = FragmentFactory.getFromIndexFrame(channel);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, fragment).commit();
     }
 
     @Override
