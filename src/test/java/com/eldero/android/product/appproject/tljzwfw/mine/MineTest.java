@@ -66,6 +66,7 @@ public class MineTest {
     Portal.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
     type(gr, "zhangsan", "Zs@123456");
     Portal.await(login::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
     assertEquals("张三", userLine());
     assertTrue(url(next(login, gr, R.id.register_tv, TljWebviewActivity.class)).endsWith("/railway/person/index.html"));
     assertTrue(url(next(login, gr, R.id.findpwd_tv, TljWebviewActivity.class)).endsWith("/person/view/forget.html"));

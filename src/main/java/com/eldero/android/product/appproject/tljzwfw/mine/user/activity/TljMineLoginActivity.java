@@ -168,9 +168,10 @@ public class TljMineLoginActivity extends BaseActivity {
 
 	@SuppressLint("CheckResult")
 	private void initRxBus() {
-		// Closes this screen when a "login" event arrives; the subscription is bound to the
-		// activity lifecycle.
+		// Closes this screen when a "login" event arrives, telling a caller such as the JS-SDK's
+		// loginApp that the login succeeded; the subscription is bound to the activity lifecycle.
 		RxBus.getInstace().toObservable("login").compose(bindToLifecycle()).subscribe(rxEventMsg -> {
+			setResult(RESULT_OK);
 			finish();
 		});
 	}
