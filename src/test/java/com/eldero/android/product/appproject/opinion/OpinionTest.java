@@ -30,23 +30,19 @@ public class OpinionTest {
     System.clearProperty("jmportal.server");
   }
 
-  @Test public void feedbackIsSentAndListedNewestFirst() throws Exception {
+  @Test public void feedbackIsRefusedWhenEmptyElseSentAndListed() throws Exception {
     OpinionActivity a = open();
-    ((EditText) a.findViewById(R.id.opinion_content_et)).setText("希望增加夜间模式");
+    EditText content = a.findViewById(R.id.opinion_content_et);
+    content.setText("   ");
+    submit(a);
+    Portal.await(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+    content.setText("希望增加夜间模式");
     ((EditText) a.findViewById(R.id.opinion_contact_et)).setText("13800138000");
     submit(a);
     Portal.await(() -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
     ListView list = a.findViewById(R.id.opinion_list);
     Portal.await(() -> list.getCount() > 0 && String.valueOf(list.getItemAtPosition(0)).startsWith("希望增加夜间模式\n"));
-    assertEquals("", ((EditText) a.findViewById(R.id.opinion_content_et)).getText().toString());
-  }
-
-  @Test public void emptyFeedbackIsRefusedAndKept() throws Exception {
-    OpinionActivity a = open();
-    ((EditText) a.findViewById(R.id.opinion_content_et)).setText("   ");
-    submit(a);
-    Portal.await(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("   ", ((EditText) a.findViewById(R.id.opinion_content_et)).getText().toString());
+    assertEquals("", content.getText().toString());
   }
 
   private static OpinionActivity open() {

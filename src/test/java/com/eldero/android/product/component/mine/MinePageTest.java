@@ -1,16 +1,24 @@
 package com.eldero.android.product.component.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 
@@ -22,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J46: the older mine page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class MinePageTest {
 
   @Before public void server() {
@@ -34,6 +43,42 @@ public class MinePageTest {
 
   @After public void unsetServer() {
     System.clearProperty("jmportal.server");
+  }
+
+  /** Logged out, the user line and the provident fund entry ask for login; the other entries open their screens. */
+  @Test public void loggedOutTheMinePageAsksForLogin() throws Exception {
+    DbUtils.getInstance().user().deleteAll();
+    Thread.sleep(510);
+    FragmentActivity a = show();
+    assertEquals(View.VISIBLE, a.findViewById(R.id.item_login_tv).getVisibility());
+    assertEquals("公积金", ((TextView) a.findViewById(R.id.item_provident_tv)).getText().toString());
+    int[] taps = {R.id.item_user_rl, R.id.item_provident_tv, R.id.item_feedback_tv, R.id.more_arraw_iv};
+    Class<?>[] opened = {TljMineLoginActivity.class, TljMineLoginActivity.class, OpinionActivity.class, MineCardActivity.class};
+    for (int i = 0; i < taps.length; i++) {
+      a.findViewById(taps[i]).performClick();
+      assertEquals(opened[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+  }
+
+  /** Logged in, the name, counts and favourites show; "more" lists all favourites, which open; the fund opens its page. */
+  @Test public void loggedInTheMinePageShowsTheUsersCountsAndFavourites() throws Exception {
+    for (String app : new String[] {"a14", "a13"}) {
+      new URL(HttpUtils.resolve("interfaces/collect.do?type=1&userId=zhaoliu&collectId=" + app)).openStream().close();
+    }
+    DbUtils.getInstance().user().insertOrReplace(new UserInfoBean("zhaoliu", "", "1", "赵六", "", "", ""));
+    FragmentActivity a = show();
+    assertEquals("赵六", ((TextView) a.findViewById(R.id.item_name_tv)).getText().toString());
+    Portal.await(() -> ((TextView) a.findViewById(R.id.item_provident_tv)).getText().toString().equals("公积金\n2")
+        && a.findViewById(R.id.cl_more) != null);
+    a.findViewById(R.id.item_provident_tv).performClick();
+    assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("URL").endsWith("accumulation_money/index.html"));
+    a.findViewById(R.id.cl_more).performClick();
+    Activity all = Robolectric.buildActivity(FavoriteAppActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+    ListView list = all.findViewById(R.id.infolist);
+    Portal.await(() -> list.getCount() == 4);
+    assertEquals("正晚点查询", list.getItemAtPosition(2));
+    list.performItemClick(null, 2, 2);
+    assertEquals("a13", shadowOf(all).getNextStartedActivity().getStringExtra(AppWebviewActivity.APP_ID));
   }
 
   /** The card wallet lists the fixed cards under its header row; a card opens its service page. */
@@ -48,19 +93,10 @@ public class MinePageTest {
     assertEquals(MineCardEntity.getCardList().get(1).getOpenUrl(), web.getStringExtra("URL"));
   }
 
-  /** "More" of the favourites lists all of the user's favourite apps from the server. */
-  @Test public void favouriteAppsAreListedAndOpen() throws Exception {
-    for (String app : new String[] {"a12", "a13"}) {
-      new URL(HttpUtils.resolve("interfaces/collect.do?type=1&userId=wangwu&collectId=" + app)).openStream().close();
-    }
-    Activity a = Robolectric.buildActivity(FavoriteAppActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-        FavoriteAppActivity.class).putExtra("loginid", "wangwu")).setup().get();
-    ListView list = a.findViewById(R.id.infolist);
-    Portal.await(() -> list.getCount() == 4);
-    assertEquals("正晚点查询", list.getItemAtPosition(2));
-    list.performItemClick(null, 2, 2);
-    Intent web = shadowOf(a).getNextStartedActivity();
-    assertEquals(AppWebviewActivity.class.getName(), web.getComponent().getClassName());
-    assertEquals("a13", web.getStringExtra(AppWebviewActivity.APP_ID));
+  private static FragmentActivity show() {
+    FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineNewFragment()).commitNow();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    return a;
   }
 }

@@ -217,6 +217,11 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
     }
 
     @Override
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
     public void showEmptyView() {
         refreshLayout.finishRefresh();
     }

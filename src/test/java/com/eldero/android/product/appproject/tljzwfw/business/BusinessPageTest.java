@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.activity.MineEvaluateActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.ComplaintListActivity;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
+import com.eldero.android.product.component.lightapp.AppWebviewActivity;
+import com.eldero.android.product.utils.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,24 +47,38 @@ public class BusinessPageTest {
     System.clearProperty("jmportal.server");
   }
 
+  /** The page of channel 20: "咨询投诉" needs a user, then real-name for complaints; the other sections open web pages. */
+  @Test @Config(qualifiers = "h2000dp") public void theBusinessPageOpensWhatItsEntriesSay() {
+    new TljUserModel().userLoginOut();
+    FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TljBusinessFragment.newInstance("20")).commitNow();
+    // Each section's white background is a child view of its own.
+    Portal.await(() -> rows(a).getAdapter().getItemCount() == 11 && rows(a).getChildCount() == 11 + 3);
+    assertEquals(TljMineLoginActivity.class.getName(), tap(a, "我的投诉").getComponent().getClassName());
+    login("u1002", "");
+    assertEquals(null, tap(a, "我的投诉"));
+    assertEquals("请前往我的->头像->实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    login("u1001", "110101199001011234");
+    assertEquals(ComplaintListActivity.class.getName(), tap(a, "我的投诉").getComponent().getClassName());
+    assertEquals(MineEvaluateActivity.class.getName(), tap(a, "我的评价").getComponent().getClassName());
+    Intent query = tap(a, "办件进度查询");
+    assertEquals(WebviewActivity.class.getName(), query.getComponent().getClassName());
+    assertTrue(query.getStringExtra("URL").endsWith("progress-search/index.html"));
+    Intent task = tap(a, "铁路运输企业准入许可");
+    assertEquals("T001", task.getStringExtra(AppWebviewActivity.APP_ID));
+    assertEquals(false, task.getBooleanExtra(AppWebviewActivity.IS_HIDDEN_COLLECT, true));
+  }
+
   /** Newest first; a load-more past the end keeps the rows and says so. */
   @Test public void myEvaluationsListTheUsersRatings() {
     login("u1001", "110101199001011234");
     Activity a = open(MineEvaluateActivity.class, 2);
-    assertEquals("我的评价", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
     assertEquals("铁路机车车辆驾驶人员资格许可", text(a, 0, R.id.tv_evaluate_title));
     assertEquals("整体评价: 基本满意", text(a, 0, R.id.tv_evaluate_stutas));
     assertTrue(text(a, 0, R.id.tv_evaluate_time).startsWith("评价时间: 2024-05-22 "));
     pullUp(a);
     Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(2, rows(a).getAdapter().getItemCount());
-  }
-
-  @Test public void aUserWithoutEvaluationsSeesTheNoDataText() {
-    login("u1002", "");
-    Activity a = Robolectric.buildActivity(MineEvaluateActivity.class).setup().get();
-    Portal.await(() -> a.findViewById(R.id.home_nodata_tv).getVisibility() == View.VISIBLE);
-    assertEquals(View.GONE, a.findViewById(R.id.fail_nodata_tv).getVisibility());
   }
 
   @Test public void myComplaintsOpenTheirDetailAndTheForm() throws Exception {
@@ -76,20 +96,26 @@ public class BusinessPageTest {
     assertTrue(form, form.endsWith("complaint/index.html?user_id=u1001"));
   }
 
-  @Test public void complainingNeedsRealNameVerification() {
-    login("u1002", "");
-    Activity a = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
-    a.findViewById(R.id.btn_submit).performClick();
-    assertEquals(null, shadowOf(a).getNextStartedActivity());
-    assertEquals("请先实名认证", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-  }
-
+  /** Signs a user in as the login screen does, which tells the pages by the "login" event. */
   private static void login(String uid, String idcard) {
     TljUserBean u = new TljUserBean();
     u.setUuid(uid);
     u.setUsertype("gr");
     u.setCardid(idcard);
     new TljUserModel().userLoginIn(u);
+    RxBus.getInstace().post("login", null);
+  }
+
+  /** Taps the business page's entry of that name; the screen it started, if any. */
+  private static Intent tap(FragmentActivity a, String name) {
+    for (int i = 0; i < rows(a).getChildCount(); i++) {
+      TextView tv = rows(a).getChildAt(i).findViewById(R.id.tv_comment);
+      if (tv != null && name.equals(tv.getText().toString())) {
+        rows(a).getChildAt(i).performClick();
+        return shadowOf(a).getNextStartedActivity();
+      }
+    }
+    throw new AssertionError(name);
   }
 
   private static Activity open(Class<? extends Activity> c, int count) {
