@@ -40,7 +40,8 @@ public class MainActivityTest {
     assertEquals(url, web.getStringExtra("URL"));
   }
 
-  @Test public void backOnceWarnsAndBackAgainLeaves() {
+  @Test public void backOnceWarnsAndBackAgainLeaves() throws InterruptedException {
+    Thread.sleep(2_100); // past the 2 s back-press guard, which an earlier test's tap may have set
     main.onBackPressed();
     assertFalse(main.isFinishing());
     assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
