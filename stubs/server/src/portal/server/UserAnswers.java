@@ -26,6 +26,7 @@ final class UserAnswers {
 
     /** The code TljUserPresenter takes as "this device must be authorised first". */
     static final String NEED_AUTH = "idvalidation_deviceid_unauth";
+    private final Map<String, String> activation = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final PortalData d;
 
@@ -59,7 +60,13 @@ final class UserAnswers {
         r.put("interfaces/sendcode.do", this::oldSendCode);
         r.put("interfaces/regist.do", this::register);
         r.put("interfaces/updatepass.do", this::changePassword);
-        r.put("user/user_activate.do", q -> obj("result", !q.p("uname").isEmpty(), "message", q.p("uname").isEmpty() ? "用户名为空" : "状态已更新"));
+        r.put("user/user_activate.do", q -> {
+            if (q.p("uname").isEmpty()) {
+                return obj("result", false, "message", "用户名为空");
+            }
+            activation.put(q.p("uname"), q.p("state")); // the user's push state, kept while it runs
+            return obj("result", true, "message", "状态已更新", "state", q.p("state"));
+        });
         r.put("interfaces/uploadheadpic.do", this::uploadAvatar);
         r.put("heads", this::avatar);
         r.put("user/checkUser.do", q -> {

@@ -1,10 +1,15 @@
 package com.eldero.android.product;
 
+import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,5 +40,36 @@ public final class Screens {
       view.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y - dy, 0));
     }
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, x, y - 400, 0));
+  }
+
+  /** Scrolls {@code list} to its end and drags {@code layout} up past the load-more threshold. */
+  public static void pullUp(View list, View layout) {
+    list.scrollBy(0, 1 << 20);
+    long t = SystemClock.uptimeMillis();
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
+    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
+  }
+
+  /** The list (home_rv) of a records screen. */
+  public static RecyclerView rows(Activity a) {
+    return a.findViewById(R.id.home_rv);
+  }
+
+  /** The text of the view {@code id} in the list's child {@code row}. */
+  public static String text(Activity a, int row, int id) {
+    return ((TextView) rows(a).getChildAt(row).findViewById(id)).getText().toString();
+  }
+
+  /** Saves that user as the signed-in one, as the login screen does. */
+  public static void login(String uid, String type, String idcard, String code, String name) {
+    TljUserBean u = new TljUserBean();
+    u.setUuid(uid);
+    u.setUsertype(type);
+    u.setCardid(idcard);
+    u.setCode(code);
+    u.setUsername(name);
+    new TljUserModel().userLoginIn(u);
   }
 }

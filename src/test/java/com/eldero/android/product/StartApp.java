@@ -166,7 +166,9 @@ public class StartApp {
   /** The texts shown under {@code root}, one a line. */
   public static String visibleText(View root) {
     StringBuilder text = new StringBuilder();
-    texts(root, text);
+    for (String s : Screens.texts(root)) {
+      text.append("\n  ").append(s);
+    }
     return text.toString();
   }
 
@@ -185,19 +187,5 @@ public class StartApp {
       }
     }
     return null;
-  }
-
-  private static void texts(View v, StringBuilder out) {
-    if (!v.isShown()) {
-      return;
-    }
-    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-      out.append("\n  ").append(((TextView) v).getText());
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        texts(((ViewGroup) v).getChildAt(i), out);
-      }
-    }
   }
 }

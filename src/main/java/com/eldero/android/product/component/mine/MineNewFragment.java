@@ -19,6 +19,7 @@ import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.IntentUtils;
 import com.eldero.android.complat.utils.SDCardUtils;
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -330,7 +331,20 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
   }
 
   private void intentLogin(){
-    startActivity(new Intent(getActivity(), TljMineLoginActivity.class));
+    // Unset defaults to "1". "1" is phone login, "2" common, "3" social and "4" group; the login
+    // screen of this version serves all four.
+    String loginType = SPUtils.init().getString("login_type", "1");
+    Intent loginIntent = new Intent();
+    if("2".equals(loginType)){
+      loginIntent.setClass(getActivity(), TljMineLoginActivity.class);
+    }else if("1".equals(loginType)){
+      loginIntent.setClass(getActivity(), TljMineLoginActivity.class);
+    }else if("3".equals(loginType)){
+      loginIntent.setClass(getActivity(), TljMineLoginActivity.class);
+    }else if("4".equals(loginType)){
+      loginIntent.setClass(getActivity(), TljMineLoginActivity.class);
+    }
+    startActivity(loginIntent);
   }
 
   @SuppressLint("CheckResult")

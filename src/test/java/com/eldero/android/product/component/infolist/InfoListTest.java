@@ -1,15 +1,14 @@
 package com.eldero.android.product.component.infolist;
 
+import static com.eldero.android.product.Screens.pullUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -62,15 +61,6 @@ public class InfoListTest {
 
   private static String title(RecyclerView rv, int child) {
     return ((TextView) rv.getChildAt(child).findViewById(R.id.infolist_item_title)).getText().toString().trim();
-  }
-
-  private static void pullUp(View list, View layout) {
-    list.scrollBy(0, 1 << 20);
-    long t = SystemClock.uptimeMillis();
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
   }
 
   /** J19: the channel "新闻" (FragmentFactory: TljInfoListNewFragment.newInstance(id, commontype, 0, false)). */

@@ -1,25 +1,24 @@
 package com.eldero.android.product.appproject.tljzwfw.business;
 
+import static com.eldero.android.product.Screens.pullUp;
+import static com.eldero.android.product.Screens.rows;
+import static com.eldero.android.product.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.Screens;
 import com.eldero.android.product.appproject.tljzwfw.mine.evaluate.activity.MineEvaluateActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.ComplaintListActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.utils.RxBus;
@@ -76,7 +75,7 @@ public class BusinessPageTest {
     assertEquals("铁路机车车辆驾驶人员资格许可", text(a, 0, R.id.tv_evaluate_title));
     assertEquals("整体评价: 基本满意", text(a, 0, R.id.tv_evaluate_stutas));
     assertTrue(text(a, 0, R.id.tv_evaluate_time).startsWith("评价时间: 2024-05-22 "));
-    pullUp(a);
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
     Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(2, rows(a).getAdapter().getItemCount());
   }
@@ -85,7 +84,7 @@ public class BusinessPageTest {
     login("u1001", "110101199001011234");
     Activity a = open(ComplaintListActivity.class, 2);
     assertEquals("提交建议：列车晚点未及时广播", text(a, 0, R.id.tv_name));
-    pullUp(a);
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
     Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(2, rows(a).getAdapter().getItemCount());
     Thread.sleep(510);
@@ -98,11 +97,7 @@ public class BusinessPageTest {
 
   /** Signs a user in as the login screen does, which tells the pages by the "login" event. */
   private static void login(String uid, String idcard) {
-    TljUserBean u = new TljUserBean();
-    u.setUuid(uid);
-    u.setUsertype("gr");
-    u.setCardid(idcard);
-    new TljUserModel().userLoginIn(u);
+    Screens.login(uid, "gr", idcard, null, null);
     RxBus.getInstace().post("login", null);
   }
 
@@ -122,24 +117,5 @@ public class BusinessPageTest {
     Activity a = Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c)).setup().get();
     Portal.await(() -> rows(a).getAdapter().getItemCount() == count && rows(a).getChildCount() == count);
     return a;
-  }
-
-  private static RecyclerView rows(Activity a) {
-    return a.findViewById(R.id.home_rv);
-  }
-
-  private static String text(Activity a, int row, int id) {
-    return ((TextView) rows(a).getChildAt(row).findViewById(id)).getText().toString();
-  }
-
-  /** Scrolls the list to its end and drags it up past the load-more threshold. */
-  private static void pullUp(Activity a) {
-    rows(a).scrollBy(0, 1 << 20);
-    View layout = a.findViewById(R.id.home_refresh_layout);
-    long t = SystemClock.uptimeMillis();
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
   }
 }

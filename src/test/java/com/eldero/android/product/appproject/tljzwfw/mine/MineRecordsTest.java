@@ -1,14 +1,15 @@
 package com.eldero.android.product.appproject.tljzwfw.mine;
 
+import static com.eldero.android.product.Screens.login;
+import static com.eldero.android.product.Screens.pullUp;
+import static com.eldero.android.product.Screens.rows;
+import static com.eldero.android.product.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,6 @@ import com.eldero.android.product.appproject.tljzwfw.mine.licence.LincenceListAc
 import com.eldero.android.product.appproject.tljzwfw.mine.licence.activity.LincenceDetailActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.SuggestionListActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.suggestion.activity.SuggestionDetailActivity;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,7 +56,7 @@ public class MineRecordsTest {
     login("u1001", "gr", "110101199001011234", "", "张三");
     Activity a = open(HandlingListActivity.class, 2);
     assertEquals("铁路机车车辆驾驶证换证", text(a, 1, R.id.tv_name));
-    pullUp(a);
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
     Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(2, rows(a).getAdapter().getItemCount());
     tap(a, 1);
@@ -109,7 +108,7 @@ public class MineRecordsTest {
     }
     c.pause().resume();
     Portal.await(() -> rows(a).getAdapter().getItemCount() == 10);
-    pullUp(a);
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
     Portal.await(() -> rows(a).getAdapter().getItemCount() == 11);
     tap(a, 0);
     Activity detail = open(SuggestionDetailActivity.class, shadowOf(a).getNextStartedActivity(), 1);
@@ -136,16 +135,6 @@ public class MineRecordsTest {
     assertEquals("服务器错误！", ShadowToast.getTextOfLatestToast());
   }
 
-  private static void login(String uid, String type, String idcard, String code, String name) {
-    TljUserBean u = new TljUserBean();
-    u.setUuid(uid);
-    u.setUsertype(type);
-    u.setCardid(idcard);
-    u.setCode(code);
-    u.setUsername(name);
-    new TljUserModel().userLoginIn(u);
-  }
-
   /** Starts a list with the intent the mine page builds and waits for its rows. */
   private static Activity open(Class<? extends Activity> c, int count) {
     return open(c, new Intent(RuntimeEnvironment.getApplication(), c), count);
@@ -157,14 +146,6 @@ public class MineRecordsTest {
     return a;
   }
 
-  private static RecyclerView rows(Activity a) {
-    return a.findViewById(R.id.home_rv);
-  }
-
-  private static String text(Activity a, int row, int id) {
-    return ((TextView) rows(a).getChildAt(row).findViewById(id)).getText().toString();
-  }
-
   /** A tap on a row; the lists drop taps less than half a second apart. */
   private static void tap(Activity a, int row) {
     try {
@@ -173,17 +154,6 @@ public class MineRecordsTest {
       throw new AssertionError(e);
     }
     rows(a).getChildAt(row).findViewById(R.id.rl_item).performClick();
-  }
-
-  /** Scrolls the list to its end and drags it up past the load-more threshold. */
-  private static void pullUp(Activity a) {
-    rows(a).scrollBy(0, 1 << 20);
-    View layout = a.findViewById(R.id.home_refresh_layout);
-    long t = SystemClock.uptimeMillis();
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 250, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
-    layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 50, 0));
   }
 
   private static void post(String url, String form) throws Exception {
