@@ -16,12 +16,12 @@ import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.ListIntentMethod;
 import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.search.SearchParser;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -100,13 +100,12 @@ public class MessageActivity extends BaseActivity {
         model.requestInfoList(sendTime, type).execute(this, ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String json) {
-                List<InfoBean> list = new ArrayList<>();
+                List<InfoBean> list = new SearchParser().parserInfo(json);
+                for (InfoBean info : list) {
+                    info.setMark("m"); // pushed infos are kept with mark "m"
+                }
                 try {
                     JSONObject object = new JSONObject(json);
-                    JSONArray array = object.optJSONArray("infolist");
-                    for (int i = 0; array != null && i < array.length(); i++) {
-                        list.add(parserInfo(array.getJSONObject(i)));
-                    }
                     if (!more) {
                         SPUtils.init().put("message", object.optString("flag", "-1"));
                         DbUtils.getInstance().info().queryBuilder().where(InfoBeanDao.Properties.Mark.eq("m"))
@@ -144,28 +143,6 @@ public class MessageActivity extends BaseActivity {
         messages.addAll(list);
         adapter.notifyDataSetChanged();
         emptyTv.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * One pushed info of pushinfolist.do, kept with mark "m".
-     */
-    private static InfoBean parserInfo(JSONObject object) {
-        InfoBean info = new InfoBean();
-        info.setMark("m");
-        info.setInfoId(object.optString("titleid", ""));
-        info.setResourceId(object.optString("resourceid", ""));
-        info.setInfotitle(object.optString("titletext", ""));
-        info.setTitleSubtext(object.optString("titlesubtext", ""));
-        info.setSource(object.optString("source", ""));
-        info.setTime(object.optString("time", ""));
-        info.setSendtime(object.optString("sendtime", ""));
-        info.setImageurl(object.optString("imageurl", ""));
-        info.setUrl(object.optString("url", ""));
-        info.setInfoType(object.optString("infotype", ""));
-        info.setListType(object.optString("listtype", ""));
-        info.setCommentcount(object.optInt("commentcount", 0));
-        info.setIscomment(object.optInt("iscomment", 1));
-        return info;
     }
 
     @Override

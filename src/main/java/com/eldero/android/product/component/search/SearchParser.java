@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Reads the answer of interfaces/searchinfolist.do: the rows of its "infolist" array, with the
- * keys of the other info lists (titleid, titletext, resourceid, url, infotype, listtype, ...).
+ * keys of the other info lists (titleid, titletext, resourceid, url, infotype, listtype, ...);
+ * pushinfolist.do has the same shape, with sendtime.
  */
 public class SearchParser {
 
@@ -30,6 +31,7 @@ public class SearchParser {
                 info.setInfotitle(object.optString("titletext", ""));
                 info.setTitleSubtext(object.optString("titlesubtext", ""));
                 info.setTime(object.optString("time", ""));
+                info.setSendtime(object.optString("sendtime", ""));
                 info.setSource(object.optString("source", ""));
                 info.setImageurl(object.optString("imageurl", ""));
                 info.setUrl(object.optString("url", ""));
