@@ -1,8 +1,7 @@
 /*
  * Stand-in for the portal's server: the content endpoints (interfaces/*.do of splash, version,
  * channels, columns, info lists, search, articles, pictures, comments, praise, push messages and
- * their receipts, hot words, counts, subscriptions). Each answer is computed from PortalData and
- * the request's parameters.
+ * their receipts, counts). Each answer is computed from PortalData and the request's parameters.
  */
 package portal.server;
 
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -55,12 +53,7 @@ final class ContentAnswers {
         r.put("interfaces/commentadd.do", this::addComment);
         r.put("interfaces/pushinfolist.do", this::messages);
         r.put("info/receipt.do", this::receipt);
-        r.put("plugin/wordranklist.do", this::hotWords);
         r.put("interfaces/getAllCount.do", q -> obj("allCount", d.portal.getAsJsonObject("counts").deepCopy()));
-        r.put("interfaces/bookcatesdimension.do", q -> subscribeClasses());
-        r.put("interfaces/bookcateslist.do", q -> subscribable());
-        r.put("interfaces/mybookcateslist.do", this::mySubscriptions);
-        r.put("interfaces/mybookcates.do", this::subscribe);
     }
 
     /** splash.do: {flag, pics:[{picurl, link, text}]}. */
@@ -290,64 +283,5 @@ final class ContentAnswers {
         }
         d.receipts.add(q.p("infoid") + "|" + q.p("uuid"));
         return obj("result", true, "message", "回执已记录");
-    }
-
-    /** wordranklist.do?size=: a plain array of the hot words (sub-columns of column 21). */
-    private JsonElement hotWords(PortalServer.Req q) {
-        JsonArray words = new JsonArray();
-        for (JsonObject r : d.resourcesWhere("parid", "21")) {
-            if (words.size() < q.i("size", 10)) {
-                words.add(s(r, "resourcename"));
-            }
-        }
-        return words;
-    }
-
-    /** bookcatesdimension.do: {flag, classify:[{classid, classname, orderid}]}. */
-    private JsonElement subscribeClasses() {
-        List<JsonObject> out = new ArrayList<>();
-        List<JsonObject> classes = list(d.portal, "subscribe");
-        for (int i = 0; i < classes.size(); i++) {
-            out.add(obj("classid", s(classes.get(i), "classid"), "classname", s(classes.get(i), "classname"), "orderid", i + 1));
-        }
-        JsonArray a = arr(out);
-        return obj("flag", flag(a), "classify", a);
-    }
-
-    /** bookcateslist.do: {flag, resource:[{resourceid, resourcename, classid, orderid, cateimgurl}]}. */
-    private JsonElement subscribable() {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : list(d.portal, "subscribe")) {
-            for (JsonElement id : c.getAsJsonArray("resources")) {
-                JsonObject r = d.resource(id.getAsString());
-                if (r != null) {
-                    out.add(obj("resourceid", s(r, "resourceid"), "resourcename", s(r, "resourcename"),
-                            "classid", s(c, "classid"), "orderid", out.size() + 1, "cateimgurl", s(r, "cateimgurl")));
-                }
-            }
-        }
-        JsonArray a = arr(out);
-        return obj("flag", flag(a), "resource", a);
-    }
-
-    /** mybookcateslist.do: {resource} the login id subscribed to. */
-    private JsonElement mySubscriptions(PortalServer.Req q) {
-        List<JsonObject> out = new ArrayList<>();
-        for (String id : d.subscriptions.getOrDefault(q.p("loginid"), new LinkedHashSet<>())) {
-            JsonObject r = d.resource(id);
-            out.add(obj("resourceid", id, "resourcename", s(r, "resourcename"), "cateimgurl", s(r, "cateimgurl")));
-        }
-        return obj("result", true, "resource", arr(out));
-    }
-
-    /** mybookcates.do: type 1 subscribes the login id to resourceid, any other type unsubscribes. */
-    private JsonElement subscribe(PortalServer.Req q) {
-        if (q.p("loginid").isEmpty() || d.resource(q.p("resourceid")) == null) {
-            return obj("result", false, "message", "订阅失败");
-        }
-        LinkedHashSet<String> mine = d.subscriptions.computeIfAbsent(q.p("loginid"), k -> new LinkedHashSet<>());
-        boolean add = "1".equals(q.p("type"));
-        boolean changed = add ? mine.add(q.p("resourceid")) : mine.remove(q.p("resourceid"));
-        return obj("result", changed, "message", changed ? (add ? "订阅成功" : "已取消订阅") : (add ? "已订阅" : "未订阅"));
     }
 }

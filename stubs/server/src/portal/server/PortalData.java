@@ -39,23 +39,17 @@ final class PortalData {
     final JsonObject portal;
     final List<JsonObject> channels, resources, apps, tasks, infos, messages, comments;
     final List<JsonObject> users, consults, complains, certificates, offices, feedback, evaluations;
-    final String smsDefault;
 
     // What clients wrote while the server runs.
     final Map<String, Integer> goods = new HashMap<>();
     final Set<String> receipts = new HashSet<>();
     final Map<String, LinkedHashMap<String, String>> collections = new HashMap<>();
     final Map<String, LinkedHashSet<String>> taskFavourites = new HashMap<>();
-    final Map<String, LinkedHashSet<String>> subscriptions = new HashMap<>();
     /** uid -> {"token", "appsession"} of the signed-in user. */
     final Map<String, JsonObject> sessions = new HashMap<>();
     /** serialnum -> {"uid", "deviceid", "sent"} of a device waiting for its SMS code. */
     final Map<String, JsonObject> pendingDevices = new HashMap<>();
-    /** phone or login name -> the code last sent to it. */
-    final Map<String, String> sentCodes = new HashMap<>();
     final Map<String, byte[]> avatars = new HashMap<>();
-    /** scanned web-login code -> uid of the user who confirmed it. */
-    final Map<String, String> scanLogins = new HashMap<>();
     private int serial;
 
     PortalData(File dir) throws IOException {
@@ -76,7 +70,6 @@ final class PortalData {
         offices = list(userFile, "offices");
         feedback = list(userFile, "feedback");
         evaluations = list(userFile, "evaluations");
-        smsDefault = s(userFile, "smsdefault");
         // The position in the file is the default order of resources and infos, and the id of comments
         // and feedback.
         for (int i = 0; i < resources.size(); i++) {

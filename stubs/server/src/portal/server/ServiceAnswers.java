@@ -89,20 +89,8 @@ final class ServiceAnswers {
         return ok("", obj("taskList", arr(copies(rows)), "total", d.tasks.size(), "pagenum", q.i("pagenum", 1)));
     }
 
-    /**
-     * getTaskListByName.do: with "key", the light apps whose name holds it as {data:[{iid, name, url}]};
-     * with "taskname", the tasks whose name holds it as {success, params:{taskList}}.
-     */
+    /** getTaskListByName.do: the tasks whose name holds "taskname" as {success, params:{taskList}}. */
     private JsonElement taskSearch(PortalServer.Req q) {
-        if (q.params.containsKey("key")) {
-            List<JsonObject> apps = new ArrayList<>();
-            for (JsonObject a : d.apps) {
-                if (s(a, "appname").contains(q.p("key"))) {
-                    apps.add(obj("iid", s(a, "appid"), "name", s(a, "appname"), "url", s(a, "url")));
-                }
-            }
-            return obj("data", arr(apps));
-        }
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject t : d.tasks) {
             if (s(t, "TASKNAME").contains(q.p("taskname"))) {

@@ -4,9 +4,8 @@
  * refuses the rest, and keeps sessions, authorised devices and avatars in memory. Covers
  * user/{gr,fr}login.do, {gr,fr}LoginSendCode.do, {gr,fr}LoginValiCode.do, getOnlineUser.do,
  * getUserInfoByUid.do, getTokenByAppsession.do, {gr,fr}logout.do, the JS-SDK's jmopen
- * interfaces/getticket.do, and the older interfaces/login.do, regist.do, updatepass.do, sendcode.do,
- * user/user_activate.do and uploadheadpic.do; and the app's confirmation of a scanned web login
- * (user/checkUser.do, scanLogin.do).
+ * interfaces/getticket.do, and the older user/user_activate.do and uploadheadpic.do; and the app's
+ * confirmation of a scanned web login (user/checkUser.do, scanLogin.do).
  */
 package portal.server;
 
@@ -26,7 +25,6 @@ final class UserAnswers {
 
     /** The code TljUserPresenter takes as "this device must be authorised first". */
     static final String NEED_AUTH = "idvalidation_deviceid_unauth";
-    private final Map<String, String> activation = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final PortalData d;
 
@@ -56,15 +54,10 @@ final class UserAnswers {
         r.put("user/grlogout.do", this::logout);
         r.put("user/frlogout.do", this::logout);
         r.put("interfaces/getticket.do", this::ticket);
-        r.put("interfaces/login.do", this::oldLogin);
-        r.put("interfaces/sendcode.do", this::oldSendCode);
-        r.put("interfaces/regist.do", this::register);
-        r.put("interfaces/updatepass.do", this::changePassword);
         r.put("user/user_activate.do", q -> {
             if (q.p("uname").isEmpty()) {
                 return obj("result", false, "message", "用户名为空");
             }
-            activation.put(q.p("uname"), q.p("state")); // the user's push state, kept while it runs
             return obj("result", true, "message", "状态已更新", "state", q.p("state"));
         });
         r.put("interfaces/uploadheadpic.do", this::uploadAvatar);
@@ -86,7 +79,6 @@ final class UserAnswers {
         if (q.p("code").isEmpty()) {
             return fail("code_invalid", "二维码已失效，请刷新后重新扫描");
         }
-        d.scanLogins.put(q.p("code"), s(u, "uid"));
         return ok("登录成功", null);
     }
 
@@ -188,66 +180,6 @@ final class UserAnswers {
         }
         return ok("", obj("ticket", "ST-" + md5(q.p("token") + ":" + q.p("uniquecode") + ":" + q.p("udid")),
                 "uid", s(u, "uid"), "usertype", s(u, "usertype")));
-    }
-
-    // ---- the older account endpoints: {result, message, ...} ----
-
-    /** login.do: loginid (name, phone) with the MD5 of the password. */
-    private JsonElement oldLogin(PortalServer.Req q) {
-        JsonObject u = d.user(q.p("loginid"));
-        if (u == null || !md5(s(u, "password")).equalsIgnoreCase(q.p("password"))) {
-            return obj("result", false, "message", "用户名或密码错误");
-        }
-        return obj("result", true, "message", "登录成功", "loginid", s(u, "loginname"), "name", s(u, "username"),
-                "headurl", s(u, "headpicture"), "phone", s(u, "mobilephone"), "email", s(u, "email"),
-                "type", q.p("type").isEmpty() ? "0" : q.p("type"));
-    }
-
-    /** sendcode.do: a code for phone (or loginid): the user's own code, else the data's default. */
-    private JsonElement oldSendCode(PortalServer.Req q) {
-        String to = q.p("phone").isEmpty() ? q.p("loginid") : q.p("phone");
-        if (to.isEmpty()) {
-            return obj("result", false, "message", "请输入手机号");
-        }
-        JsonObject u = d.user(to);
-        d.sentCodes.put(to, u == null ? d.smsDefault : s(u, "smscode"));
-        return obj("result", true, "message", "验证码已发送");
-    }
-
-    /** regist.do: a new user, when loginid is free and phonecode is the code sent to phone. */
-    private JsonElement register(PortalServer.Req q) {
-        if (q.p("loginid").isEmpty() || q.p("password").isEmpty()) {
-            return obj("result", false, "message", "用户名和密码不能为空");
-        }
-        if (d.user(q.p("loginid")) != null || !q.p("phone").isEmpty() && d.user(q.p("phone")) != null) {
-            return obj("result", false, "message", "该用户已注册");
-        }
-        if (!q.p("phonecode").equals(d.sentCodes.get(q.p("phone")))) {
-            return obj("result", false, "message", "验证码错误");
-        }
-        JsonObject u = obj("uid", "u" + (3000 + d.users.size()), "loginname", q.p("loginid"), "password", q.p("password"),
-                "usertype", "gr", "username", q.p("name").isEmpty() ? q.p("loginid") : q.p("name"),
-                "mobilephone", q.p("phone"), "email", q.p("email"), "headpicture", q.p("headurl"), "idcard", "",
-                "certificatesno", "", "smscode", d.smsDefault, "checkdevice", false);
-        d.users.add(u);
-        return obj("result", true, "message", "注册成功", "loginid", q.p("loginid"), "name", s(u, "username"));
-    }
-
-    /** updatepass.do: a new password for loginid, with the code sent to its phone or login name. */
-    private JsonElement changePassword(PortalServer.Req q) {
-        JsonObject u = d.user(q.p("loginid"));
-        if (u == null) {
-            return obj("result", false, "message", "用户不存在");
-        }
-        String code = q.p("phonecode");
-        if (code.isEmpty() || !code.equals(d.sentCodes.get(s(u, "mobilephone"))) && !code.equals(d.sentCodes.get(q.p("loginid")))) {
-            return obj("result", false, "message", "验证码错误");
-        }
-        if (q.p("password").isEmpty()) {
-            return obj("result", false, "message", "密码不能为空");
-        }
-        u.addProperty("password", q.p("password"));
-        return obj("result", true, "message", "密码修改成功");
     }
 
     /** uploadheadpic.do (multipart loginid + headpic): the user's new avatar, served under heads/. */

@@ -17,12 +17,8 @@
  *       -> onRegisterResult(context, errorCode, XGPushRegisterResult)   (sent by registerPush)
  *   ACTION_UNREGISTER_RESULT    "com.tencent.android.tpush.action.UNREGISTER_RESULT"
  *       -> onUnregisterResult(context, errorCode)                       (sent by unregisterPush)
- *   ACTION_SET_TAG_RESULT       "com.tencent.android.tpush.action.SET_TAG_RESULT"
- *       -> onSetTagResult(context, errorCode, tagName)
- *   ACTION_DELETE_TAG_RESULT    "com.tencent.android.tpush.action.DELETE_TAG_RESULT"
- *       -> onDeleteTagResult(context, errorCode, tagName)
- *   Result extras: EXTRA_ERROR_CODE "errorCode" (int, default 0 = success),
- *                  EXTRA_TAG_NAME "tagName" (String).
+ *   Result extra: EXTRA_ERROR_CODE "errorCode" (int, default 0 = success).
+ * onSetTagResult and onDeleteTagResult, which MessageReceiver overrides, are never called.
  * The app's manifest declares its receiver with an intent filter holding these actions.
  */
 package com.tencent.android.tpush;
@@ -42,13 +38,10 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
     public static final String ACTION_TEXT_MESSAGE = PREFIX + "TEXT_MESSAGE";
     public static final String ACTION_REGISTER_RESULT = PREFIX + "REGISTER_RESULT";
     public static final String ACTION_UNREGISTER_RESULT = PREFIX + "UNREGISTER_RESULT";
-    public static final String ACTION_SET_TAG_RESULT = PREFIX + "SET_TAG_RESULT";
-    public static final String ACTION_DELETE_TAG_RESULT = PREFIX + "DELETE_TAG_RESULT";
 
     public static final String EXTRA_ACTION_TYPE = "actionType";
     public static final String EXTRA_CUSTOM_CONTENT = "customContent";
     public static final String EXTRA_ERROR_CODE = "errorCode";
-    public static final String EXTRA_TAG_NAME = "tagName";
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -72,12 +65,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
                 break;
             case ACTION_UNREGISTER_RESULT:
                 onUnregisterResult(context, errorCode);
-                break;
-            case ACTION_SET_TAG_RESULT:
-                onSetTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG_NAME));
-                break;
-            case ACTION_DELETE_TAG_RESULT:
-                onDeleteTagResult(context, errorCode, intent.getStringExtra(EXTRA_TAG_NAME));
                 break;
             default:
                 break;

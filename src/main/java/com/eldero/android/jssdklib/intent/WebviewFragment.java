@@ -9,15 +9,12 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.eldero.android.product.R;
 
@@ -30,44 +27,31 @@ import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewClient;
 import org.apache.cordova.engine.SystemWebViewEngine;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A Cordova web view in a support Fragment (a light-app page shown as a channel): the same layout
- * and top bar as WebviewActivity, with the plugins of res/xml/config.xml. The hosting activity is
+ * A Cordova web view in a support Fragment (a light-app page shown as a channel): the layout of
+ * WebviewActivity without its top bar, with the plugins of res/xml/config.xml. The hosting activity is
  * not a CordovaActivity, so the fragment is the web view's CordovaInterface: plugin activity
  * results and permission requests go through the fragment.
- * Arguments: URL, TITLE, ISGOBACK ("1" = the back icon closes the page), TOP_TYOE ("1" = no top bar).
+ * Argument: URL; its one caller, FragmentFactory, passes an empty title and topType "1" (no top bar).
  */
 public class WebviewFragment extends Fragment {
 
     private static final String URL = "URL";
-    private static final String TITLE = "TITLE";
-    private static final String ISGOBACK = "ISGOBACK";
-    private static final String TOP_TYOE = "TOP_TYOE";
     private String url = "";
-    private String title = "";
-    private String isgoback = "";
-    private String topType = "";
     private SystemWebView webView;
     private CordovaWebView appView;
     private FragmentCordovaInterface cordovaInterface;
-    private TextView title_txt;
-    private ImageView close_r1;
     private RelativeLayout errorRl;
-    private String reloadUrl;
     private boolean isError = false;
 
     public static Fragment newInstance(String url, String title, String isgoback, String topType) {
         WebviewFragment fragment = new WebviewFragment();
         Bundle args = new Bundle();
         args.putString(URL, url);
-        args.putString(TITLE, title);
-        args.putString(ISGOBACK, isgoback);
-        args.putString(TOP_TYOE, topType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,33 +68,10 @@ public class WebviewFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             url = args.getString(URL);
-            title = args.getString(TITLE);
-            isgoback = args.getString(ISGOBACK);
-            topType = args.getString(TOP_TYOE);
         }
         errorRl = view.findViewById(R.id.error_rl);
         errorRl.addView(inflater.inflate(R.layout.jssdk_webview_errorview, errorRl, false));
-        RelativeLayout topRl = view.findViewById(R.id.top_rl);
-        topRl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        close_r1 = view.findViewById(R.id.top_close_iv);
-        title_txt = view.findViewById(R.id.webview_title);
-        title_txt.setText(title);
-        close_r1.setOnClickListener(v -> getActivity().finish());
-        view.findViewById(R.id.top_refresh_iv).setOnClickListener(v -> {
-            isError = false;
-            if (TextUtils.isEmpty(reloadUrl)) {
-                webView.reload();
-            } else {
-                webView.loadUrl(reloadUrl);
-            }
-        });
-        view.findViewById(R.id.top_back_iv).setOnClickListener(v -> {
-            if (!"1".equals(isgoback) && webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                getActivity().finish();
-            }
-        });
+        view.findViewById(R.id.top_rl).setVisibility(View.GONE);
 
         webView = view.findViewById(R.id.cordova_webview);
         WebSettings settings = webView.getSettings();
@@ -189,8 +150,7 @@ public class WebviewFragment extends Fragment {
         }
     }
 
-    private void showError(String failingUrl) {
-        reloadUrl = failingUrl;
+    private void showError() {
         isError = true;
         errorRl.setVisibility(View.VISIBLE);
     }
@@ -230,7 +190,7 @@ public class WebviewFragment extends Fragment {
         public Object onMessage(String id, Object data) {
             if ("onReceivedError".equals(id)) {
                 // A failed load, or Cordova's load timeout: show the error view.
-                showError(((JSONObject) data).optString("url"));
+                showError();
             } else if ("exit".equals(id)) {
                 getActivity().finish();
             }
@@ -269,10 +229,6 @@ public class WebviewFragment extends Fragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             errorRl.setVisibility(isError ? View.VISIBLE : View.GONE);
-            close_r1.setVisibility(view.canGoBack() ? View.VISIBLE : View.INVISIBLE);
-            if (TextUtils.isEmpty(title)) {
-                title_txt.setText(view.getTitle());
-            }
         }
     }
 }

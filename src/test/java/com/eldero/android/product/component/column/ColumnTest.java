@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldero.android.product.Portal;
@@ -100,12 +101,16 @@ public class ColumnTest {
     rv.findViewHolderForAdapterPosition(position).itemView.performClick();
   }
 
-  /** J16: a column channel shows its first SHOWCOLUMNNUM columns as tabs, each tab its column's page. */
+  /** J16: a column channel shows its first SHOWCOLUMNNUM columns as tabs, each tab its column's page, loaded when first seen. */
   @Test public void columnChannelShowsTabsAndSwitches() {
-    Fragment page = show(channel("5", "1"), "铁路要闻");
+    Fragment page = show(channel("5", "1"), "全国铁路暑运今日启动 预计发送旅客8.8亿人次");
     TabLayout tabs = page.getView().findViewById(R.id.column_tl);
     ViewPager pager = page.getView().findViewById(R.id.column_vp);
     assertEquals(8, tabs.getTabCount());
+    ViewGroup grid = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView().findViewById(R.id.info_gv);
+    assertEquals(0, grid.getChildCount());
+    tabs.getTabAt(1).select();
+    Portal.await(() -> grid.getChildCount() == 4);
     tabs.getTabAt(2).select();
     assertEquals(2, pager.getCurrentItem());
     assertTrue(pager.getAdapter().instantiateItem(pager, 2) instanceof InfoListBannerNewFragment);

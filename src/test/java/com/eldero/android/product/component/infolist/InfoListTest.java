@@ -92,22 +92,16 @@ public class InfoListTest {
     Fragment fragment = TljInfoListNewFragment.newInstance("510", "1", 0, false);
     View page = show(fragment);
     RecyclerView rv = page.findViewById(R.id.info_rv);
-    Portal.await(() -> rv.getChildCount() == 2);
+    Portal.await(() -> rv.getAdapter().getItemCount() == 3 && rv.getChildCount() > 0);
     JZVideoPlayer video = rv.getChildAt(0).findViewById(R.id.infolist_item_video);
     assertTrue(String.valueOf(video.getCurrentUrl()).endsWith("/files/fuxing_test.mp4"));
 
-    TljInfoListNewFragment news = TljInfoListNewFragment.newInstance("3", "1", 0, false);
-    page = show(news);
-    RecyclerView list = page.findViewById(R.id.info_rv);
-    Portal.await(() -> list.getAdapter().getItemCount() == 10);
-    pullUp(list, page.findViewById(R.id.info_refresh_layout));
-    Portal.await(() -> list.getAdapter().getItemCount() == 17);
-    list.scrollToPosition(15);
-    Portal.await(() -> list.findViewHolderForAdapterPosition(15) != null);
-    list.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.rl_iv_audio).performClick();
-    Portal.await(() -> rows(list, 0).getInfos().get(15).isVideoShow);
+    rv.scrollToPosition(2);
+    Portal.await(() -> rv.findViewHolderForAdapterPosition(2) != null);
+    rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_iv_audio).performClick();
+    Portal.await(() -> rows(rv, 0).getInfos().get(2).isVideoShow);
     assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
-    host.getSupportFragmentManager().beginTransaction().hide(news).commitNow();
+    host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
     assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
   }
 
