@@ -1,20 +1,27 @@
 package com.eldero.android.product;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test support for list screens: the texts a user sees, and a finger pulling a list up. */
+import org.robolectric.Robolectric;
+
+/** Test support: the texts a user sees, a finger pulling a list up, and the login screen. */
 public final class Screens {
   private Screens() {
   }
@@ -60,6 +67,18 @@ public final class Screens {
   /** The text of the view {@code id} in the list's child {@code row}. */
   public static String text(Activity a, int row, int id) {
     return ((TextView) rows(a).getChildAt(row).findViewById(id)).getText().toString();
+  }
+
+  /** Logs a person in on the login screen (its first tab) and waits until the screen closes. */
+  public static void signIn(String name, String password) throws InterruptedException {
+    TljMineLoginActivity login = Robolectric.buildActivity(TljMineLoginActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = login.getSupportFragmentManager().getFragments().get(0).getView();
+    ((EditText) page.findViewById(R.id.loginname_et)).setText(name);
+    ((EditText) page.findViewById(R.id.password_et)).setText(password);
+    Thread.sleep(520); // past the repeat-click guard
+    page.findViewById(R.id.login_button).performClick();
+    Portal.await(login::isFinishing);
   }
 
   /** Saves that user as the signed-in one, as the login screen does. */

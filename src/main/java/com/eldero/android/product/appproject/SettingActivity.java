@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
               mUserModel.loginout(userInfoEntity.getName(), userInfoEntity.getType());
               di.dismiss();
               //更新个人中心用户状态
-              RxBus.getInstace().post("logout", null);
+              RxBus.getInstace().post("loginout", null);
               finish();
             })
             .setNegativeButton(R.string.cancle,(di,i)->{

@@ -257,7 +257,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
               presenter.queryUserInfo();
             });
     //退出
-    RxBus.getInstace().toObservable("logout")
+    RxBus.getInstace().toObservable("loginout")
             .compose(bindToLifecycle())
             .subscribe(msg -> {
               presenter.queryUserInfo();
@@ -331,8 +331,8 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
   }
 
   private void intentLogin(){
-    // Unset defaults to "1". "1" is phone login, "2" common, "3" social and "4" group; the login
-    // screen of this version serves all four.
+    // Unset defaults to "1". "1" is phone login, "2" common, "3" social and "4" group; each opens
+    // this version's login screen, which has person and legal-person login.
     String loginType = SPUtils.init().getString("login_type", "1");
     Intent loginIntent = new Intent();
     if("2".equals(loginType)){

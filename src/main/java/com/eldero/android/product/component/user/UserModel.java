@@ -18,6 +18,7 @@ import com.eldero.android.complat.utils.PhoneUtils;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.UserInfoBeanDao;
 import com.eldero.android.product.appproject.JmportalApplication;
+import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.utils.ElderoJSSDKUtil;
@@ -61,7 +62,7 @@ public class UserModel {
     public void loginout(String name, String type) {
         ElderoJSSDKUtil.LoginOut();
         requestActivate(name, "1");
-        DbUtils.getInstance().user().queryBuilder().where(UserInfoBeanDao.Properties.Type.eq(type)).buildDelete().executeDeleteWithoutDetachingEntities();
+        new TljUserModel().userLoginOut();
         Platform platform = null;
         if ("3".equals(type)) {// 新浪微博
             platform = ShareSDK.getPlatform(SinaWeibo.NAME);

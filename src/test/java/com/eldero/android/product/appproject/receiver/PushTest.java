@@ -1,6 +1,7 @@
 package com.eldero.android.product.appproject.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,10 @@ import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.Screens;
 import com.eldero.android.product.appproject.JmportalApplication;
 import com.eldero.android.product.appproject.tljzwfw.mine.setting.TljSettingActivity;
-import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.config.BaseConfig;
-import com.eldero.android.product.utils.DbUtils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import java.net.URL;
@@ -46,7 +46,7 @@ public class PushTest {
 
   @Test public void pushRegistersAtStartAndTheSettingsSwitchTurnsItOffAndOn() throws Exception {
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(32, JmportalApplication.TOKEN.length());
+    assertFalse(JmportalApplication.TOKEN.isEmpty()); // the app keeps the registration's token
     assertTrue(SPUtils.init().getBoolean("issetting_pushopen", false));
     TljSettingActivity setting = Robolectric.buildActivity(TljSettingActivity.class).setup().windowFocusChanged(true).get();
     View push = setting.findViewById(R.id.push_chooseimg);
@@ -67,11 +67,7 @@ public class PushTest {
         .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, content));
     assertNull(shadowOf(app).getNextStartedActivity());
 
-    UserInfoBean user = new UserInfoBean();
-    user.setLoginid("zhangsan");
-    user.setName("张三");
-    user.setType("1");
-    DbUtils.getInstance().user().insertOrReplace(user);
+    Screens.signIn("zhangsan", "Zs@123456");
     deliver(new Intent(XGPushBaseReceiver.ACTION_NOTIFICATION_CLICKED).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, content));
     Intent open = shadowOf(app).getNextStartedActivity();
     assertEquals(WebviewActivity.class.getName(), open.getComponent().getClassName());

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,9 +17,10 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.Screens;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
-import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.appproject.tljzwfw.mine.setting.TljSettingActivity;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J46: the older mine page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +64,17 @@ public class MinePageTest {
     }
   }
 
-  /** Logged in, the name, counts and favourites show; "more" lists all favourites, which open; the fund opens its page. */
+  /**
+   * Logged in on the login screen, the name, counts and favourites show; "more" lists all favourites, which open; the
+   * fund opens its page. A logout in this version's settings turns the page back to login.
+   */
   @Test public void loggedInTheMinePageShowsTheUsersCountsAndFavourites() throws Exception {
     for (String app : new String[] {"a14", "a13"}) {
-      new URL(HttpUtils.resolve("interfaces/collect.do?type=1&userId=zhaoliu&collectId=" + app)).openStream().close();
+      new URL(HttpUtils.resolve("interfaces/collect.do?type=1&userId=zhangsan&collectId=" + app)).openStream().close();
     }
-    DbUtils.getInstance().user().insertOrReplace(new UserInfoBean("zhaoliu", "", "1", "赵六", "", "", ""));
     FragmentActivity a = show();
-    assertEquals("赵六", ((TextView) a.findViewById(R.id.item_name_tv)).getText().toString());
+    Screens.signIn("zhangsan", "Zs@123456");
+    assertEquals("张三", ((TextView) a.findViewById(R.id.item_name_tv)).getText().toString());
     Portal.await(() -> ((TextView) a.findViewById(R.id.item_provident_tv)).getText().toString().equals("公积金\n2")
         && a.findViewById(R.id.cl_more) != null);
     a.findViewById(R.id.item_provident_tv).performClick();
@@ -79,6 +86,12 @@ public class MinePageTest {
     assertEquals("正晚点查询", list.getItemAtPosition(2));
     list.performItemClick(null, 2, 2);
     assertEquals("a13", shadowOf(all).getNextStartedActivity().getStringExtra(AppWebviewActivity.APP_ID));
+
+    TljSettingActivity setting = Robolectric.buildActivity(TljSettingActivity.class).setup().get();
+    Thread.sleep(510);
+    setting.findViewById(R.id.logout_tv).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+    Portal.await(() -> a.findViewById(R.id.item_login_tv).getVisibility() == View.VISIBLE);
   }
 
   /** The card wallet lists the fixed cards under its header row; a card opens its service page. */

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -68,16 +69,22 @@ public class BusinessPageTest {
     assertEquals(false, task.getBooleanExtra(AppWebviewActivity.IS_HIDDEN_COLLECT, true));
   }
 
-  /** Newest first; a load-more past the end keeps the rows and says so. */
-  @Test public void myEvaluationsListTheUsersRatings() {
+  /** Newest first, ten a page; a failed load-more is asked for again by the next; one past the end keeps the rows and says so. */
+  @Test @Config(qualifiers = "h2000dp") public void myEvaluationsListTheUsersRatings() {
     login("u1001", "110101199001011234");
-    Activity a = open(MineEvaluateActivity.class, 2);
+    Activity a = open(MineEvaluateActivity.class, 10);
     assertEquals("铁路机车车辆驾驶人员资格许可", text(a, 0, R.id.tv_evaluate_title));
     assertEquals("整体评价: 基本满意", text(a, 0, R.id.tv_evaluate_stutas));
     assertTrue(text(a, 0, R.id.tv_evaluate_time).startsWith("评价时间: 2024-05-22 "));
+    System.setProperty("jmportal.server", "http://127.0.0.1:1");
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
+    Portal.await(() -> a.findViewById(R.id.fail_nodata_tv).getVisibility() == View.VISIBLE);
+    Portal.start();
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
+    Portal.await(() -> rows(a).getAdapter().getItemCount() == 11);
     pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
     Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(2, rows(a).getAdapter().getItemCount());
+    assertEquals(11, rows(a).getAdapter().getItemCount());
   }
 
   @Test public void myComplaintsOpenTheirDetailAndTheForm() throws Exception {

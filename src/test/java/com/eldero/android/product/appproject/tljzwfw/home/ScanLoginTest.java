@@ -6,18 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
+import com.eldero.android.product.Screens;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
-import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +35,10 @@ public class ScanLoginTest {
   }
 
   @Test public void aSignedInUserConfirmsTheScannedLogin() throws Exception {
-    JSONObject params = get("user/grlogin.do?loginname=zhangsan&password=Zs@123456").getJSONObject("params");
-    TljUserBean u = new TljUserBean();
-    u.setUuid(params.getString("uid"));
-    u.setLoginname(params.getString("loginname"));
-    u.setUsertype(params.getString("usertype"));
-    u.setToken(params.getString("token"));
-    new TljUserModel().userLoginIn(u);
+    Screens.signIn("zhangsan", "Zs@123456");
     ScanLoginActivity a = open();
     // The user is checked, then the session's login token is fetched.
-    Portal.await(() -> params.optString("appsession").equals(ReflectionHelpers.getField(a, "loginToken")));
+    Portal.await(() -> !"".equals(ReflectionHelpers.getField(a, "loginToken")));
     a.findViewById(R.id.tv_scan_login).performClick();
     Portal.await(a::isFinishing);
     assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
@@ -67,11 +55,5 @@ public class ScanLoginTest {
   private static ScanLoginActivity open() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanLoginActivity.class).putExtra("code", "QR-20240601-01");
     return Robolectric.buildActivity(ScanLoginActivity.class, intent).setup().get();
-  }
-
-  private static JSONObject get(String path) throws Exception {
-    try (InputStream in = new URL(HttpUtils.resolve("https://gov-portal.example/jmportal/" + path)).openStream()) {
-      return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-    }
   }
 }

@@ -169,7 +169,8 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
     }
 
     /**
-     * With s false, only the failure view is shown, and the list and pageIndex are left unchanged.
+     * With s false, only the failure view is shown and the list is left unchanged; a failed later
+     * page steps pageIndex back, so the next load more asks for it again.
      */
     @Override
     public void  showEvaluateList(List<EvaluateItem> items,Boolean s){
@@ -199,6 +200,9 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
             itemAdapter.setItems(evaluateList);
 
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             tv_fail_nodata.setVisibility(View.VISIBLE);
             tv_nodata.setVisibility(View.GONE);
         }

@@ -22,6 +22,7 @@ public class ParserUtils {
                 JSONObject root = new JSONObject(jsonData);
                 JSONObject params = root.optJSONObject("params");
                 authUserBean.setUsername(params.optString("username", ""));
+                authUserBean.setLoginname(params.optString("loginname", ""));
                 authUserBean.setToken(params.optString("token", ""));
                 authUserBean.setHeadpic(params.optString("headpicture", ""));
                 authUserBean.setAppsession(params.optString("appsession", ""));
@@ -57,6 +58,7 @@ public class ParserUtils {
                     JSONObject root = new JSONObject(jsonData);
                     JSONObject params = root.optJSONObject("params");
                     authUserBean.setUsername(params.optString("username", userBean.getUsername()));
+                    authUserBean.setLoginname(params.optString("loginname", userBean.getLoginname()));
                     authUserBean.setToken(params.optString("token", userBean.getToken()));
                     authUserBean.setHeadpic(params.optString("headpicture", userBean.getHeadpic()));
                     authUserBean.setAppsession(params.optString("appsession", userBean.getAppsession()));
@@ -70,6 +72,7 @@ public class ParserUtils {
                     JSONObject root = new JSONObject(jsonData);
                     JSONObject params = root.optJSONObject("params");
                     authUserBean.setUsername(params.optString("username", ""));
+                    authUserBean.setLoginname(params.optString("loginname", ""));
                     authUserBean.setToken(params.optString("token", ""));
                     authUserBean.setHeadpic(params.optString("headpicture", ""));
                     authUserBean.setAppsession(params.optString("appsession", ""));

@@ -205,6 +205,7 @@ public class TljAuthPresenter extends BasePresenter<TljAuthConstract.View, Fragm
                 JSONObject params = root.optJSONObject("params");
                 authUserBean.setUuid(params.optString("uid", ""));
                 authUserBean.setUsername(params.optString("username", ""));
+                authUserBean.setLoginname(params.optString("loginname", ""));
                 authUserBean.setToken(params.optString("token", ""));
                 authUserBean.setHeadpic(params.optString("headpicture", ""));
                 authUserBean.setAppsession(params.optString("appsession", ""));

@@ -7,6 +7,7 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.utils.ElderoJSSDKUtil;
@@ -32,10 +33,13 @@ public class TljUserModel {
     public void userLoginIn(TljUserBean user) {
         userLoginOut();
         TljDbUtils.getInstance().tljUser().insert(user);
+        // The older pages read the same user through UserModel.getUserInfo (type "1").
+        TljDbUtils.getInstance().user().insert(new UserInfoBean(user.getLoginname(), "", "1", user.getUsername(), user.getHeadpic(), user.getMobile(), user.getEmail()));
     }
 
     public void userLoginOut() {
         TljDbUtils.getInstance().tljUser().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
+        TljDbUtils.getInstance().user().deleteAll();
 
     }
 
@@ -173,6 +177,7 @@ public class TljUserModel {
                     userBean.setCode(userObj.optString("certificatesno",user.getCode()));
 
                     userBean.setUsername(userObj.optString("username",user.getUsername()));
+                    userBean.setLoginname(userObj.optString("loginname",user.getLoginname()));
 
                     userBean.setMobile(userObj.optString("mobilephone",user.getMobile()));
                     userBean.setCardid(userObj.optString("idcard",user.getCardid()));

@@ -156,6 +156,7 @@ public class TljUserPresenter extends BasePresenter<TljUserConstract.View, Fragm
                     JSONObject obj = new JSONObject(content);
                     JSONObject userObj = obj.optJSONObject("params");
                     userBean.setUsername(userObj.optString("username",""));
+                    userBean.setLoginname(userObj.optString("loginname",""));
                     userBean.setUuid(userObj.optString("uid",""));
                     userBean.setToken(userObj.optString("token",""));
                     userBean.setHeadpic(userObj.optString("headpicture",""));
