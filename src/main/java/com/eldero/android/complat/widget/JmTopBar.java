@@ -2,13 +2,6 @@ package com.eldero.android.complat.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -47,7 +40,7 @@ public class JmTopBar extends RelativeLayout {
 
         ImageView leftIv = new ImageView(context);
         leftIv.setScaleType(ImageView.ScaleType.CENTER);
-        leftIv.setImageDrawable(new BackArrowDrawable(dp(10), dp(18), dp(2), TEXT_COLOR));
+        leftIv.setImageResource(R.drawable.ic_top_back);
         leftIv.setClickable(true);
         leftIv.setOnClickListener(v -> {
             if (mOnLeftClickListener != null) {
@@ -91,62 +84,5 @@ public class JmTopBar extends RelativeLayout {
 
     private int dp(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /** A "<" chevron stroked in code. */
-    private static final class BackArrowDrawable extends Drawable {
-
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Path path = new Path();
-        private final int width;
-        private final int height;
-
-        BackArrowDrawable(int width, int height, int strokeWidth, int color) {
-            this.width = width;
-            this.height = height;
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(strokeWidth);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setColor(color);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float inset = paint.getStrokeWidth() / 2;
-            path.reset();
-            path.moveTo(b.right - inset, b.top + inset);
-            path.lineTo(b.left + inset, b.exactCenterY());
-            path.lineTo(b.right - inset, b.bottom - inset);
-            canvas.drawPath(path, paint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return width;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return height;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-            invalidateSelf();
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-            invalidateSelf();
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -37,6 +37,7 @@ public class PhotoBrowseActivityTest {
     Portal.await(() -> count.getText().length() > 0);
     assertEquals("1/4", count.getText().toString());
     assertEquals("第一步：注册登录", title.getText().toString());
+    assertEquals("收藏", ((TextView) p.findViewById(R.id.picture_collect)).getText().toString());
 
     ((ViewPager) p.findViewById(R.id.picture_viewPager)).setCurrentItem(1);
     shadowOf(Looper.getMainLooper()).idle();
