@@ -106,8 +106,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.xiao:  // 设置字体大小为小
-        // font_pos values: 0 large, 1 medium (default), 2 small.
-        SPUtils.init().put("font_pos", 2);
+        // font_pos values: 0 small, 1 medium (default), 2 large, as ArticleFragment reads them.
+        SPUtils.init().put("font_pos", 0);
         settingFontSize();
         break;
       case R.id.zhong:  // 设置字体大小为中
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingFontSize();
         break;
       case R.id.da:   // 设置字体大小为大
-        SPUtils.init().put("font_pos", 0);
+        SPUtils.init().put("font_pos", 2);
         settingFontSize();
         break;
       case R.id.saveflow_chooseimg:
@@ -154,20 +154,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     // use the theme color. A stored value outside 0–2 highlights none.
     int fontPos = SPUtils.init().getInt("font_pos", 1);
     xiao.setBackgroundResource(
-        fontPos == 2 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
+        fontPos == 0 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
     zhong.setBackgroundResource(
         fontPos == 1 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
     da.setBackgroundResource(
-        fontPos == 0 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
+        fontPos == 2 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
 
     xiao.setTextColor(
-        fontPos == 2 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this,
+        fontPos == 0 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this,
             R.color.app_theme_color));
     zhong.setTextColor(
         fontPos == 1 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this,
             R.color.app_theme_color));
     da.setTextColor(
-        fontPos == 0 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this,
+        fontPos == 2 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this,
             R.color.app_theme_color));
   }
   /**

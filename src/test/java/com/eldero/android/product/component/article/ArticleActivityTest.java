@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import static com.eldero.android.product.component.ListIntentMethodTest.info;
 import static com.eldero.android.product.component.ListIntentMethodTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,9 +186,12 @@ public class ArticleActivityTest {
     assertEquals("https://www.example.org/news.html", shadowOf(a).getNextStartedActivity().getDataString());
 
     client.shouldOverrideUrlLoading(web(a), "js://webview?arg1=http://p/a.png;http://p/b.png;&arg2=http://p/b.png&arg3=sub;Title");
-    Bundle pictures = shadowOf(a).getNextStartedActivity().getBundleExtra(PhotoBrowseActivity.PIC);
+    Intent browse = shadowOf(a).getNextStartedActivity();
+    Bundle pictures = browse.getBundleExtra(PhotoBrowseActivity.PIC);
     assertEquals(1, pictures.getInt(PhotoBrowseActivity.CUR_POSITION));
     assertEquals("Title", pictures.getString(PhotoBrowseActivity.PIC_TITLE));
     assertEquals(2, pictures.getStringArrayList(PhotoBrowseActivity.PIC_IMGS).size());
+    // Its pictures are shown without the item's comments: no 评论 to tap.
+    assertFalse(Robolectric.buildActivity(PhotoBrowseActivity.class, browse).setup().get().findViewById(R.id.picture_comment).isShown());
   }
 }

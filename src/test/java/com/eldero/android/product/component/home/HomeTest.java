@@ -19,6 +19,7 @@ import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.appproject.tljzwfw.home.HomePageFragment;
+import com.eldero.android.product.appproject.tljzwfw.home.search.BanshiLightAppSearchActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.activity.TljMineLoginActivity;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
@@ -104,13 +105,16 @@ public class HomeTest {
     return shadowOf(activity).getNextStartedActivity();
   }
 
-  /** J10: the sections of getcomppage.do, stored for the next start, and pull to refresh. */
-  @Test public void homePageShowsStoredSectionsAndRefreshes() {
+  /** J10: the sections of getcomppage.do under one search bar, stored for the next start, and pull to refresh. */
+  @Test public void homePageShowsStoredSectionsAndRefreshes() throws InterruptedException {
     Fragment page = show(channel("1", "首页", "3"), "政务要闻");
     assertTrue(page instanceof HomePageFragment);
     for (String text : new String[]{"通知公告", "服务查询", "证照信息查询", "事项查询", "铁路无线电台设置审批", "驾驶证查询"}) {
       assertTrue(text, find(rv, text) != null);
     }
+    assertEquals(null, find(page.getView(), "搜索服务、应用"));
+    Intent search = tap((View) find(page.getView(), "搜索事项、服务、政策").getParent());
+    assertEquals(BanshiLightAppSearchActivity.class.getName(), search.getComponent().getClassName());
     assertEquals(6, DbUtils.getInstance().resource().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq("1")).count());
     DelegateAdapter delegate = (DelegateAdapter) rv.getAdapter();
     Object first = delegate.findAdapterByIndex(0);

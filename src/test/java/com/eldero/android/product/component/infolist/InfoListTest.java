@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,6 +84,7 @@ public class InfoListTest {
     }
     assertEquals("n19", ids.get(9));
     assertEquals("[n20, n21, n22, n23, n24, n25, n26]", ids.subList(10, 17).toString());
+    leave();
   }
 
   /** J19: a video row gets its video; an audio row plays on a tap and stops when the list leaves the screen. */
@@ -124,6 +127,13 @@ public class InfoListTest {
     assertEquals(ArticleActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     page.findViewById(R.id.search_rl).performClick();
     assertEquals("8", shadowOf(host).getNextStartedActivity().getStringExtra("resourceid"));
+    leave();
+  }
+
+  /** Another tab is chosen while "为您更新了N条内容" shows, then its 2 s pass. */
+  private void leave() {
+    host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).commitNow();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
   }
 
   /** J21: the channel "图集" (commontype 4) in two columns; a picture row opens the picture browser. */

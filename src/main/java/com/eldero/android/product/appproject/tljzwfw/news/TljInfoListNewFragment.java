@@ -331,8 +331,9 @@ public class TljInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> 
     public void showTopMessage(String message) {
         listtopmessage.setVisibility(View.VISIBLE);
         listtopmessage.showview(R.color.prompt_text_color1, 0, message, R.color.prompt_text_color2, 0);
-        // The prompt hides itself 2000 ms after being shown.
-        listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE), 2000);
+        // The prompt hides itself 2000 ms after being shown, even after the views are unbound.
+        TopPromptMessage prompt = listtopmessage;
+        prompt.postDelayed(() -> prompt.setVisibility(View.GONE), 2000);
     }
 
     @Override

@@ -300,7 +300,8 @@ public class InfoListBannerNewFragment extends BaseLazyFragment<InfoListPresente
         listtopmessage.setVisibility(View.VISIBLE);
         listtopmessage.showview(R.color.prompt_text_color1, 0,
                 message, R.color.prompt_text_color2, 0);
-        // The prompt hides itself after 2000 ms.
-        listtopmessage.postDelayed(() -> listtopmessage.setVisibility(View.GONE), 2000);
+        // The prompt hides itself after 2000 ms, even after the views are unbound.
+        TopPromptMessage prompt = listtopmessage;
+        prompt.postDelayed(() -> prompt.setVisibility(View.GONE), 2000);
     }
 }

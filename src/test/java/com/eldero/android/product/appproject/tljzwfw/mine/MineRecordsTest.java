@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.http.HttpUtils;
@@ -75,6 +76,11 @@ public class MineRecordsTest {
     assertEquals("L1001", next.getStringExtra("id"));
     Activity detail = open(LincenceDetailActivity.class, next, 1);
     assertEquals(View.GONE, detail.findViewById(R.id.home_nodata_tv).getVisibility());
+    ImageView photo = rows(detail).getChildAt(0).findViewById(R.id.iv_photo);
+    // The 640x400 picture, once it replaced the square placeholder, spans the list at its own pixels.
+    Portal.await(() -> photo.getDrawable().getIntrinsicWidth() != photo.getDrawable().getIntrinsicHeight() && !photo.isLayoutRequested());
+    assertTrue(photo.getWidth() > rows(detail).getWidth() * 3 / 4);
+    assertEquals(photo.getWidth(), photo.getDrawable().getIntrinsicWidth());
   }
 
   @Test public void aLegalPersonsLicencesAreFoundByTheirCertificateNumber() {

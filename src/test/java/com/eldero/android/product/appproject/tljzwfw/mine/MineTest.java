@@ -1,5 +1,7 @@
 package com.eldero.android.product.appproject.tljzwfw.mine;
 
+import static com.eldero.android.product.component.ListIntentMethodTest.info;
+import static com.eldero.android.product.component.ListIntentMethodTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,7 @@ import com.eldero.android.product.appproject.tljzwfw.mine.user.fragment.FrLoginF
 import com.eldero.android.product.appproject.tljzwfw.mine.user.fragment.GrLoginFragment;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserBean;
 import com.eldero.android.product.appproject.tljzwfw.mine.user.mvp.TljUserModel;
+import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.zhh.activity.TljWebviewActivity;
 import com.eldero.android.product.utils.RxBus;
 
@@ -143,10 +146,9 @@ public class MineTest {
     View page = setting.getWindow().getDecorView();
     TextView size = setting.findViewById(R.id.tv_cache);
     Portal.await(() -> "2.00KB".equals(size.getText().toString()));
-    click(setting.findViewById(R.id.da));
-    assertEquals(0, SPUtils.init().getInt("font_pos", 1));
-    click(setting.findViewById(R.id.xiao));
-    assertEquals(2, SPUtils.init().getInt("font_pos", 1));
+    click(setting.findViewById(R.id.da)); // 大: an article then marks its third size, the one above 中
+    Activity article = Robolectric.buildActivity(ArticleActivity.class, open(info("n01", "101", "1", "", ""))).setup().get();
+    assertEquals(article.getResources().getColor(R.color.app_theme_color), ((TextView) article.findViewById(R.id.size03)).getCurrentTextColor());
     click(setting.findViewById(R.id.saveflow_chooseimg));
     assertTrue(SPUtils.init().getBoolean("issetting_saveflowopen", false));
     click(setting.findViewById(R.id.rl_clearcache));

@@ -299,10 +299,10 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
         }
         if (matterDetailEntities != null && matterDetailEntities.size() > 0)
         {
-          // This changes the first result in place so that it carries the keyword to the "more"
-          // screen.
-          matterDetailEntities.get(0).setTaskname(keyword);
-          MoreBanshiSearchActivity.intentActivity(BanshiLightAppSearchActivity.this, matterDetailEntities.get(0));
+          // A new bean carries the keyword to the "more" screen; the shown results stay as they are.
+          TljBusinessBean bean = new TljBusinessBean();
+          bean.setTaskname(keyword);
+          MoreBanshiSearchActivity.intentActivity(BanshiLightAppSearchActivity.this, bean);
         }
       }
     });
@@ -332,11 +332,12 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
         }
         if (infoBeans != null && infoBeans.size() > 0)
         {
-          // Like the "more" click for matters, this changes the first result in place. The
-          // resource id is cleared along with setting the keyword.
-          infoBeans.get(0).setResName(keyword);
-          infoBeans.get(0).setResourceId("");
-          MoreInfoSearchActivity.newInstance(BanshiLightAppSearchActivity.this, infoBeans.get(0));
+          // Like the "more" click for matters, a new bean carries the keyword, with an empty
+          // resource id.
+          InfoBean bean = new InfoBean();
+          bean.setResName(keyword);
+          bean.setResourceId("");
+          MoreInfoSearchActivity.newInstance(BanshiLightAppSearchActivity.this, bean);
         }
       }
     });

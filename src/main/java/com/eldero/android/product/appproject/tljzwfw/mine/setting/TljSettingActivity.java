@@ -169,9 +169,9 @@ public class TljSettingActivity extends BaseActivity<TljSettingPresenter> implem
                 finish();
                 break;
             case R.id.xiao:           //字体小
-                // The mapping is xiao = 2, zhong = 1, da = 0. settingFontSize reads the same
-                // values, so change both places together.
-                SPUtils.init().put("font_pos",2);
+                // The mapping is xiao = 0, zhong = 1, da = 2, as ArticleFragment reads them.
+                // settingFontSize reads the same values, so change both places together.
+                SPUtils.init().put("font_pos",0);
                 settingFontSize();
                 break;
             case R.id.zhong:          //字体中
@@ -179,7 +179,7 @@ public class TljSettingActivity extends BaseActivity<TljSettingPresenter> implem
                 settingFontSize();
                 break;
             case R.id.da:             //字体大
-                SPUtils.init().put("font_pos",0);
+                SPUtils.init().put("font_pos",2);
                 settingFontSize();
                 break;
             case R.id.push_chooseimg:   //推送开关
@@ -256,12 +256,12 @@ public class TljSettingActivity extends BaseActivity<TljSettingPresenter> implem
         // The default is 1 (zhong). A stored value outside 0 to 2 highlights none of the three
         // buttons.
         int pos = SPUtils.init().getInt("font_pos", 1);
-        xiao.setBackgroundResource(pos==2 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
+        xiao.setBackgroundResource(pos==0 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
         zhong.setBackgroundResource(pos==1 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
-        da.setBackgroundResource(pos==0 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
-        xiao.setTextColor(pos==2 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.app_theme_color));
+        da.setBackgroundResource(pos==2 ? R.drawable.product_center_btn_bg_select : R.drawable.product_center_btn_bg);
+        xiao.setTextColor(pos==0 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.app_theme_color));
         zhong.setTextColor(pos==1 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.app_theme_color));
-        da.setTextColor(pos==0 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.app_theme_color));
+        da.setTextColor(pos==2 ? ContextCompat.getColor(this, R.color.white) : ContextCompat.getColor(this, R.color.app_theme_color));
     }
 
     /**

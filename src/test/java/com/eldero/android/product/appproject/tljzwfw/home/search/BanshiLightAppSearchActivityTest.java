@@ -20,6 +20,7 @@ import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.tljzwfw.home.search.more.activity.MoreBanshiSearchActivity;
 import com.eldero.android.product.appproject.tljzwfw.home.search.more.activity.MoreInfoSearchActivity;
+import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.widget.EditTextWithDelete;
 
@@ -136,6 +137,13 @@ public class BanshiLightAppSearchActivityTest {
     Portal.await(() -> texts(list).size() == 10);
     pullUp(policies.findViewById(R.id.info_refresh_layout));
     Portal.await(() -> texts(list).size() == 20);
+
+    // Back on the results, the first task and the first policy open as they are.
+    tappable(results, "铁路运输企业准入许可").get(0).performClick();
+    assertEquals("铁路运输企业准入许可", shadowOf(search).getNextStartedActivity().getStringExtra("TITLE"));
+    Thread.sleep(600); // the policy rows have the repeat-click guard
+    tappable(results, "国家铁路局政务服务平台移动端上线运行").get(0).performClick();
+    assertEquals("3", ((InfoBean) shadowOf(search).getNextStartedActivity().getParcelableExtra("INFO_ENTITY")).getResourceId());
   }
 
   @Test public void aKeywordWithoutMatchesShowsNothingFoundAndAnEmptyOneIsRefused() {
