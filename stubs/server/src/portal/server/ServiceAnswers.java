@@ -3,7 +3,7 @@
  * getTaskListByName.do), task favourites (favorite/*.do), the older app favourites
  * (interfaces/collect.do, cancelCollect.do, realCollect.do, inquireCollect.do), a user's records
  * (consult/*, complain/*, certificate/*, office/getOfficeList.do), feedback
- * (interfaces/feedback/uploadfeed.do), a user's evaluations (evaluate/getEvaluateByUid.do) and the
+ * (interfaces/feedback/uploadfeed.do and list.do), a user's evaluations (evaluate/getEvaluateByUid.do) and the
  * suggestion form pages the app opens (resources/html/suggest/index.html, complaint/index.html),
  * whose submissions join the complaints.
  */
@@ -65,6 +65,7 @@ final class ServiceAnswers {
         });
         r.put("office/getOfficeList.do", this::offices);
         r.put("feedback/uploadfeed.do", this::feedback);
+        r.put("feedback/list.do", this::feedbackList);
         r.put("evaluate/getEvaluateByUid.do", this::evaluations);
     }
 
@@ -234,19 +235,23 @@ final class ServiceAnswers {
     }
 
     /**
-     * feedback/uploadfeed.do (form): with content, files the feedback; without, lists loginname's
-     * feedback (the anonymous one's without) as {infolist}, newest first, "page" at a time (type 2: those before sendtime).
+     * feedback/uploadfeed.do (form): files the feedback; empty content is refused.
      */
     private JsonElement feedback(PortalServer.Req q) {
-        if (q.params.containsKey("content")) {
-            if (q.p("content").isEmpty()) {
-                return obj("result", false, "message", "反馈内容不能为空");
-            }
-            d.feedback.add(obj("iid", String.valueOf(d.feedback.size() + 1), "siteid", q.p("siteid").isEmpty() ? "1" : q.p("siteid"),
-                    "content", q.p("content"), "contact", q.p("contact"), "loginname", q.p("loginname"),
-                    "createtime", String.valueOf(System.currentTimeMillis())));
-            return obj("result", true, "message", "提交成功，感谢您的反馈");
+        if (q.p("content").isEmpty()) {
+            return obj("result", false, "message", "反馈内容不能为空");
         }
+        d.feedback.add(obj("iid", String.valueOf(d.feedback.size() + 1), "siteid", q.p("siteid").isEmpty() ? "1" : q.p("siteid"),
+                "content", q.p("content"), "contact", q.p("contact"), "loginname", q.p("loginname"),
+                "createtime", String.valueOf(System.currentTimeMillis())));
+        return obj("result", true, "message", "提交成功，感谢您的反馈");
+    }
+
+    /**
+     * feedback/list.do (form): loginname's feedback (the anonymous one's without) as {infolist}, newest
+     * first, "page" at a time (type 2: those before sendtime).
+     */
+    private JsonElement feedbackList(PortalServer.Req q) {
         long before = "2".equals(q.p("type")) ? number(q.p("sendtime"), Long.MAX_VALUE) : Long.MAX_VALUE;
         List<JsonObject> rows = new ArrayList<>();
         List<JsonObject> all = new ArrayList<>(d.feedback);

@@ -43,13 +43,7 @@ final class UserAnswers {
         r.put("user/getTokenByAppsession.do", q -> sessionUser(d.userOfSession("appsession", q.p("appsession"))));
         r.put("user/getUserInfoByUid.do", q -> {
             JsonObject u = find(d.users, "uid", q.p("uid"));
-            if (u == null) {
-                // TljMinePresenter reads params.token before it looks at success
-                JsonObject no = fail("user_not_found", "用户不存在");
-                no.add("params", new JsonObject());
-                return no;
-            }
-            return ok("", d.signIn(u, false));
+            return u == null ? fail("user_not_found", "用户不存在") : ok("", d.signIn(u, false));
         });
         r.put("user/grlogout.do", this::logout);
         r.put("user/frlogout.do", this::logout);
@@ -92,11 +86,15 @@ final class UserAnswers {
     }
 
     /**
-     * {gr,fr}login.do: loginname (or phone) and password of a user of that type. A user whose devices
+     * {gr,fr}login.do: loginname (or phone) and password of a user of that type, posted as a form
+     * (a GET is refused, it would put the password in the URL). A user whose devices
      * are checked and who signs in on an unknown deviceid gets NEED_AUTH with a serialnum and the
      * masked phone; the SMS code then authorises the device.
      */
     private JsonElement login(PortalServer.Req q, String type) {
+        if (!"POST".equals(q.method)) {
+            return fail("method_not_allowed", "请以POST方式提交登录信息");
+        }
         JsonObject u = d.user(q.p("loginname"));
         if (u == null || !q.p("password").equals(s(u, "password"))) {
             return fail("login_failed", "用户名或密码错误");

@@ -240,7 +240,7 @@ public class ClientBase {
         try {
             // 设备名过长时截断
             if (deviceName.getBytes().length > 18) {
-                deviceName = deviceName.substring(0, 10);
+                deviceName = deviceName.substring(0, Math.min(10, deviceName.length()));
             }
             
             deviceName = Base64.encodeToString(deviceName.getBytes(), 0);
@@ -309,6 +309,7 @@ public class ClientBase {
 
         if (km == null) {
             km = new KeyContainer(true);
+            km.salt = getRandom(saltLen);
             km.keyIndex = keyIndex;
             km.userName = userName;
         }
@@ -408,7 +409,7 @@ public class ClientBase {
 
     private void _deleteUser(String userName){
         System.out.println("unloadRBc");
-        clientBaseJNI.unloadRbc(); // 先卸载rbc
+        unloadRbcLib(); // 先卸载rbc
         User user = userDao.queryByName(userName);
         if (user == null) {
             throw new ClientException(1879048198);
@@ -487,7 +488,7 @@ public class ClientBase {
                 pin, DeviceInfo.getImei(context), user.mask);
 
         // 删除秘钥
-        clientBaseJNI.sm2EncKeyDestroy(
+        clientBaseJNI.sm2SignKeyDestroy(
                 accessToken, keyIndex, userId, checkCode, null);
 
         //从数据库中删除该秘钥
@@ -859,6 +860,9 @@ public class ClientBase {
 	private boolean loadRbcLib(String userName, String pin) {
 		// 获得rbc lib的数据
 		User user = userDao.queryByName(userName);
+        if (user == null) {
+            throw new ClientException(1879048198);
+        }
         try {
             user.dec(pin);
         } catch (ClientException ce) {
@@ -1093,6 +1097,8 @@ public class ClientBase {
 
         if(roleManager.getRole()==8) {  //删除用户后重新申请
             String uName = roleManager.getCurrentUser().userName;
+            User oldUser = userDao.queryByName(uName);
+            List<KeyContainer> oldKeys = keyContainerDao.query(uName);
             deleteUser(uName, oldPin);
             try {
                 applyRbc(uName, newPin, authType, token);
@@ -1100,7 +1106,10 @@ public class ClientBase {
                 return true;
             } catch (ClientException e) {
                 e.printStackTrace();
-                userDao.update(roleManager.getCurrentUser());
+                userDao.insert(oldUser);
+                for (KeyContainer k : oldKeys) {
+                    keyContainerDao.insert(k);
+                }
                 return false;
             }
 
@@ -1227,7 +1236,9 @@ public class ClientBase {
         status.initStatus();
         roleManager = new RoleManager(this);
         roleManager.enterNobodyRole();
-        clientBaseJNI = new ClientBaseJNI(serverAddress, b64ServerEncPubkey);
+        clientBaseJNI = new ClientBaseJNI(serverAddress, b64ServerEncPubkey, b64ServerSignPubkey);
+        clientBaseJNI.initLogger(basePath + "/ClientFoundation.log",
+                false, ClientBaseJNI.LOG_ERROR);
         if (!clientBaseJNI.isInited) {
             status.enterFactoryStatus();   // 如果没有初始化，则进入出厂状态
         }

@@ -1,7 +1,6 @@
 package com.eldero.android.jssdklib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,17 +89,31 @@ public class JsSdkTest {
     assertEquals("未登录", call("LoginPlugin", "getTicket"));
   }
 
-  /** A personal user (type 0) gets the stored user back instead of a ticket; a cancelled login answers nothing. */
-  @Test public void ticketOnlyForType1AndNoAnswerWithoutResultOk() throws Exception {
+  /** A personal user (type 0) gets the stored user back instead of a ticket; a cancelled login answers 未登录. */
+  @Test public void ticketOnlyForType1AndCancelledLoginAnswersNotLoggedIn() throws Exception {
     ElderoJSSDKUtil.LoginOut();
     Result login = new Result();
     plugin("LoginPlugin").execute("loginApp", new JSONArray(), login);
     ShadowActivity.IntentForResult next = shadowOf(web).getNextStartedActivityForResult();
     shadowOf(web).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
     shadowOf(Looper.getMainLooper()).idle();
-    assertNull(login.message);
+    assertEquals("未登录", login.message);
     ElderoJSSDKUtil.TransmittingUserInfo("{\"uid\":\"u1001\",\"usertype\":\"gr\"}", 0);
     assertEquals("{\"uid\":\"u1001\",\"usertype\":\"gr\"}", call("LoginPlugin", "getTicket"));
+  }
+
+  /** A ticket request that can't reach the server answers the page with an error. */
+  @Test public void failedTicketRequestAnswersWithAnError() throws Exception {
+    ElderoJSSDKUtil.TransmittingUserInfo("{\"uid\":\"u1001\",\"token\":\"t\"}", 1);
+    System.setProperty("jmportal.server", "http://127.0.0.1:1");
+    try {
+      Result r = new Result();
+      plugin("LoginPlugin").execute("getTicket", new JSONArray(), r);
+      Portal.await(() -> r.message != null);
+      assertEquals(PluginResult.Status.ERROR.ordinal(), r.status);
+    } finally {
+      Portal.start();
+    }
   }
 
   /** J36: a page posts a favourite through RequestPlugin and reads it back with get; a failure comes back as a message. */
@@ -111,8 +124,10 @@ public class JsSdkTest {
     assertTrue(posted.getBoolean("success"));
     JSONObject got = new JSONObject(call("RequestPlugin", "request", fav + "ifFavored.do", task, "{\"X-Page\":\"1\"}", "", "get"));
     assertTrue(got.getJSONObject("params").getBoolean("ifFavored"));
-    String failed = call("RequestPlugin", "request", fav + "none.do", "", "", "", "get");
-    assertTrue(failed, !failed.startsWith("{"));
+    Result failed = new Result();
+    plugin("RequestPlugin").execute("request", new JSONArray(new Object[] {fav + "none.do", "", "", "", "get"}), failed);
+    Portal.await(() -> failed.message != null);
+    assertEquals(PluginResult.Status.ERROR.ordinal(), failed.status);
   }
 
   private static SystemWebView webView(Activity a) {
@@ -149,12 +164,14 @@ public class JsSdkTest {
   /** The page's side of a plugin call: the first result sent back. */
   static class Result extends CallbackContext {
     volatile String message;
+    volatile int status;
 
     Result() {
       super("cb", null);
     }
 
     @Override public void sendPluginResult(PluginResult r) {
+      status = r.getStatus();
       message = r.getMessageType() == PluginResult.MESSAGE_TYPE_STRING ? r.getStrMessage() : r.getMessage();
     }
   }

@@ -1,6 +1,5 @@
 package com.eldero.android.jssdklib.login;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -131,7 +130,7 @@ public class LoginPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1122) {
             String sp = SPUtils.init("user_info").getString("userinfo", "");
             if (!TextUtils.isEmpty(sp)) {
                 getUserTicket(mCallbackContext);
@@ -236,6 +235,7 @@ public class LoginPlugin extends CordovaPlugin {
                     @Override
                     public void onFail(int code, String msg) {
                         ToastUtils.showShort("请求票据接口失败");
+                        callbackContext.error(msg);
                     }
                 });
     }

@@ -101,7 +101,7 @@ public class RequestPlugin extends CordovaPlugin {
 
                     @Override
                     public void onFail(int code, String msg) {
-                        callbackContext.success(msg);
+                        callbackContext.error(msg);
                     }
                 }));
     }

@@ -258,6 +258,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
   }
 
+  /** The static dialog must not outlive this screen. */
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    if (mwaitDialog != null) {
+      mwaitDialog.dismiss();
+      mwaitDialog = null;
+    }
+  }
+
   @Override public void showEmptyView() {
   }
 

@@ -153,7 +153,7 @@ public class BaseConfig {
     //获取用户我的证照详情||certID(id)
     public static final String URL_GET_MINE_LINCENCE_DETAIL = BASE_IP_HTTP + "certificate/getPhotoByCertificateID.do";
     //进度查询二维码
-    public static final String URL_BANSHI_PROGRESS_QUERY = BASE_IP_HTTP+"/resources/gjtljHtmls/railway/progress-search/index.html";
+    public static final String URL_BANSHI_PROGRESS_QUERY = BASE_IP_HTTP+"resources/gjtljHtmls/railway/progress-search/index.html";
 
     //登录页面注册按钮链接地址
     public static final String FR_REGISTER = "http://www.google.com";

@@ -22,7 +22,6 @@ public class DeviceInfo
   public DeviceInfo(Context context)
   {
     this.context = context;
-    getInfo(context);
   }
 
   public DeviceInfo(Context context, String imei, String name)
@@ -30,9 +29,8 @@ public class DeviceInfo
     this.context = context;
     this.imei = imei;
     this.name = name;
-    static_name = imei;
+    static_imei = imei;
     static_name = name;
-    getInfo(context);
   }
 
   public static String getImei(Context context)

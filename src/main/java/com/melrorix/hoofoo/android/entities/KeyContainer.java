@@ -182,10 +182,11 @@ public class KeyContainer {
      * @param iDCardPassword
      */
     public void dec(String iDCardPassword) {
-        byte[] sm2EncPrv = null;
-        byte[] sm2SignPrv = null;
-        byte[] cert0Bk = null;
-        byte[] cert1Bk = null;
+        byte[] sm2EncPrv = this.sm2EncPrivateKey;
+        byte[] sm2SignPrv = this.sm2SignPrivateKey;
+        byte[] cert0Bk = this.cert0;
+        byte[] cert1Bk = this.cert1;
+        boolean encryptedBk = encrypted;
 
         if (encrypted) {
 
@@ -227,6 +228,7 @@ public class KeyContainer {
             this.sm2SignPrivateKey = sm2SignPrv;
             this.cert0 = cert0Bk;
             this.cert1 = cert1Bk;
+            encrypted = encryptedBk;
 
             // mac校验失败
             throw new ClientException(1879048199);

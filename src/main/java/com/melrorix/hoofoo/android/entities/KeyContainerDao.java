@@ -137,6 +137,7 @@ public class KeyContainerDao {
                 ret = parseKeyContainer(cursor);
                 break;
             }
+            cursor.close();
 
             db.setTransactionSuccessful();
         } catch (final Exception e) {

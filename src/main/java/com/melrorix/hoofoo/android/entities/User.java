@@ -56,6 +56,7 @@ public class User {
 
     public void dec(String password) {
         byte[] rbcLib = this.rbcLib;
+        boolean encrypted = this.encrypted;
 
         if (encrypted) {
             try {
@@ -64,11 +65,12 @@ public class User {
                 // 解密失败
                 throw new ClientException(1879048200);
             }
-            encrypted = false;
+            this.encrypted = false;
         }
 
         if (!checkMacValue(password)) {
             this.rbcLib = rbcLib;
+            this.encrypted = encrypted;
             // mac校验失败
             throw new ClientException(1879048199);
         }

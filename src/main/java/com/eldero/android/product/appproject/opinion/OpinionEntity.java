@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.opinion;
 
 /**
- * One feedback of the "infolist" of interfaces/feedback/uploadfeed.do; createtime is in epoch
+ * One feedback of the "infolist" of interfaces/feedback/list.do; createtime is in epoch
  * milliseconds.
  */
 public class OpinionEntity {

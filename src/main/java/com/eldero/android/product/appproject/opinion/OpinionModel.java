@@ -49,9 +49,8 @@ class OpinionModel {
     PostRequest requestList(String sendtime, int type) {
         Date date = new Date();
         String uuid = BaseConfig.getUUID();
-        // Posts to the same path as requestUploadfeed; only the form fields differ. The page field
-        // carries BaseConfig.LIST_COUNT.
-        return HttpUtils.post("interfaces/feedback/uploadfeed.do")
+        // The page field carries BaseConfig.LIST_COUNT.
+        return HttpUtils.post(BaseConfig.OPINION_LIST_API)
                  .upForms("siteid", "1").upForms("version", "1.0.0").upForms("clienttype", "3").upForms("uuid", uuid)
                 .upForms("uniquecode", "" + date.getTime()).upForms("tokenuuid", EncryptUtils.encryptMD5ToString(date.getTime() + "YOUR_TOKEN_SALT" + uuid))
                 .upForms("sendtime", sendtime).upForms("type", "" + type).upForms("page", "" + BaseConfig.LIST_COUNT).upForms("loginname", loginname);

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.article;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -362,7 +363,11 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtils.showShort("无法打开此链接");
+                    }
                 }
                 return true;
             }
@@ -459,6 +464,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     public void setInfoDetail(InfoBean data) {
         this.infoEntity = data;
         initBottomView();
+        destoryWebView();
         initWebView();
         initData();
     }

@@ -267,14 +267,16 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         moreChannelsList.clear();
         channelsList.clear();
         if (flag) {
-            if (f1 != null) {
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                // f1 is dropped so that selecting tab 0 in initTabLayout builds it from the new
-                // first channel.
-                transaction.remove(f1);
-                transaction.commit();
-                f1 = null;
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            // Every tab's page is dropped so that selecting a tab builds it from the new channel
+            // list (initTabLayout selects tab 0 at once).
+            for (Fragment f : new Fragment[]{f1, f2, f3, f4, f5}) {
+                if (f != null) {
+                    transaction.remove(f);
+                }
             }
+            transaction.commit();
+            f1 = f2 = f3 = f4 = f5 = null;
             if (list != null && list.size() > 0) {
                 homePb.setVisibility(View.GONE);
                 reloadTv.setVisibility(View.GONE);

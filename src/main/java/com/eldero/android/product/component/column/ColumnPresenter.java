@@ -215,7 +215,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                         }
                         String flag = columnEntity.getFlag();
                         List<ResourceBean> resources = DbUtils.getInstance().resource().queryBuilder()
-                                .where(ResourceBeanDao.Properties.Channelid.eq(id))
+                                .where(ResourceBeanDao.Properties.Cateid.eq(id))
                                 .build()
                                 .list();
 
@@ -231,7 +231,9 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View, Fragment
                                     .buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
                             //重新插入数据
-                            DbUtils.getInstance().resource().insertInTx(columnEntity.getResource());
+                            if (columnEntity.getResource()!=null){
+                                DbUtils.getInstance().resource().insertInTx(columnEntity.getResource());
+                            }
                         }
                         // Runs whether or not data was replaced, so the view always gets the
                         // cached rows. Because parId is also set to id, only rows whose parid

@@ -390,7 +390,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data){
     super.onActivityResult(requestCode, resultCode, data);
-    // Any failure while handling the result, such as a null data intent, is printed and swallowed.
+    // Any failure while handling the result, such as a null data intent, is printed and toasted.
     try{
       // An album pick returns a content Uri in data. A camera shot returns nothing in data and is
       // read from fileName instead.
@@ -411,6 +411,7 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
       }
     }catch(Exception e){
       e.printStackTrace();
+      ToastUtils.showShort("上传失败");
     }
   }
 

@@ -85,6 +85,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) getView().toastMessage("上传失败");
                 }
             }
 

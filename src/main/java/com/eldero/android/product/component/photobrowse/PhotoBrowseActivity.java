@@ -306,6 +306,9 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                 CommentActivity.intent(this, mInfoEntity.getInfoId(), mInfoEntity.getResourceId(), "1");
                 break;
             case R.id.picture_down:
+                if (mAdapter.getPicList().isEmpty()) {// 图片尚未返回
+                    break;
+                }
                 // Permission is requested on each tap, and the result is dropped once the
                 // activity's lifecycle ends.
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -320,7 +323,11 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
                         });
                 break;
             case R.id.picture_share:
-                // picsList is filled only in article mode; in URL mode the share button is hidden.
+                // picsList is filled only in article mode, once the pictures have arrived; in URL
+                // mode the share button is hidden.
+                if (picsList.isEmpty()) {
+                    break;
+                }
                 PhotoEntity.PicsBean bean = picsList.get(viewPager.getCurrentItem());
                 // The path is <pictures cache>/share/<titleid>.png; for example, titleid 42 gives
                 // .../share/42.png. savaSharePic gets the same titleid.

@@ -6,6 +6,7 @@ import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.ToastUtils;
+import com.eldero.android.product.BuildConfig;
 import com.eldero.android.product.R;
 import com.eldero.android.product.config.BaseConfig;
 import com.eldero.android.product.utils.RxBus;
@@ -34,7 +35,7 @@ public class VersionUpdateFragment extends RxFragment {
         String uuid = BaseConfig.getUUID();
         HttpUtils.get("interfaces/version.do")
                 .addParam("siteid", "1")
-                .addParam("version", "1.0.0")
+                .addParam("version", BuildConfig.VERSION_NAME)
                 .addParam("clienttype", "3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", d.getTime() + "")
@@ -98,6 +99,8 @@ public class VersionUpdateFragment extends RxFragment {
                     DownloadIntentService.startUpdateService(getActivity(), url);
                 }).setNegativeButton(R.string.cancle, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
+                    // The old version may not be used on: without the update the app closes.
+                    getActivity().finishAffinity();
                 }).show();
     }
 }

@@ -184,6 +184,10 @@ public class ArticleActivityTest {
 
     client.shouldOverrideUrlLoading(web(a), "https://www.example.org/news.html");
     assertEquals("https://www.example.org/news.html", shadowOf(a).getNextStartedActivity().getDataString());
+    shadowOf(a.getApplication()).checkActivities(true);
+    client.shouldOverrideUrlLoading(web(a), "weixin://dl/officialaccounts");
+    assertEquals("无法打开此链接", ShadowToast.getTextOfLatestToast());
+    shadowOf(a.getApplication()).checkActivities(false);
 
     client.shouldOverrideUrlLoading(web(a), "js://webview?arg1=http://p/a.png;http://p/b.png;&arg2=http://p/b.png&arg3=sub;Title");
     Intent browse = shadowOf(a).getNextStartedActivity();

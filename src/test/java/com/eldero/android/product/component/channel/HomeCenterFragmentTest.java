@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
 import com.eldero.android.product.StartApp;
@@ -19,7 +20,14 @@ import com.eldero.android.product.component.FragmentFactory;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.utils.DbUtils;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +80,48 @@ public class HomeCenterFragmentTest {
     Activity page = StartApp.next(main);
     assertTrue(page instanceof WrapFragmentActivity);
     assertTrue(StartApp.visibleText(page.getWindow().getDecorView()).startsWith("\n  图集"));
+  }
+
+  /** Channels changed on the server replace the cached ones, and so do the pages opened from the cache meanwhile. */
+  @Test public void changedChannelsReplaceThePagesOpenedFromTheCache() throws Exception {
+    TabLayout first = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.home_tablayout);
+    Portal.await(() -> first.getTabCount() == 5);
+    List<ChannelBean> cached = DbUtils.getInstance().channels().loadAll();
+    Collections.swap(cached, 1, 3); // the cache of an earlier list: 首页 我的 新闻 业务
+    DbUtils.getInstance().channels().deleteAll();
+    DbUtils.getInstance().channels().insertInTx(cached);
+    SPUtils.init().put("first_flag", "earlier");
+    String portal = System.getProperty("jmportal.server");
+    try (ServerSocket slow = new ServerSocket(0)) {
+      System.setProperty("jmportal.server", "http://127.0.0.1:" + slow.getLocalPort());
+      MainActivity main = Robolectric.setupActivity(MainActivity.class);
+      TabLayout tabs = main.findViewById(R.id.home_tablayout);
+      Portal.await(() -> tabNames(tabs).startsWith("首页 我的"));
+      tap(tabs, 1);
+      answerFirstDo(slow, portal);
+      Portal.await(() -> tabNames(tabs).startsWith("首页 业务"));
+      tap(tabs, 1);
+      Fragment page = main.getSupportFragmentManager().findFragmentByTag("2");
+      assertEquals(FragmentFactory.getFromIndexFrame(DbUtils.getInstance().channels().loadAll().get(1)).getClass(), page.getClass());
+    } finally {
+      Portal.start();
+    }
+  }
+
+  /** Takes the requests waiting at {@code slow}, drops all but first.do and answers that as the stand-in at {@code portal} does. */
+  private static void answerFirstDo(ServerSocket slow, String portal) throws Exception {
+    while (true) {
+      try (Socket s = slow.accept()) {
+        String path = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8")).readLine().split(" ")[1];
+        if (path.contains("first.do")) {
+          byte[] body = new Scanner(new URL(portal + path).openStream(), "UTF-8").useDelimiter("\\A").next().getBytes("UTF-8");
+          s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=utf-8\r\nContent-Length: "
+              + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+          s.getOutputStream().write(body);
+          return;
+        }
+      }
+    }
   }
 
   @Test public void withoutTheServerTheCachedTabsShowOrReloadFetchesThem() {

@@ -120,6 +120,7 @@ public class ColumnTest {
   @Test public void columnDialogEditsTheTabs() {
     Fragment page = show(channel("5", "1"), "铁路要闻");
     page.getView().findViewById(R.id.column_more_iv).performClick();
+    page.getView().findViewById(R.id.column_more_iv).performClick(); // a quick second tap opens nothing more
     Portal.await(() -> activity.getSupportFragmentManager().findFragmentByTag("managerColumn") != null);
     ColumnDragDialogFragment dialog = (ColumnDragDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("managerColumn");
     RecyclerView rv = dialog.getDialog().findViewById(R.id.recy);

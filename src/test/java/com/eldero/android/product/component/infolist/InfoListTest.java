@@ -106,6 +106,12 @@ public class InfoListTest {
     assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
     assertEquals(ShadowMediaPlayer.State.PAUSED, players.get(0).getState());
+
+    // Shown again and resumed, it plays to its end and the row leaves the playing state.
+    host.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+    rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rl_iv_audio).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(206));
+    Portal.await(() -> !rows(rv, 0).getInfos().get(2).isVideoShow);
   }
 
   /** J20: the channel "公告": rows under the banner of column 509, a banner tap, and the search bar. */

@@ -16,6 +16,7 @@ import com.eldero.android.product.Portal;
 import com.eldero.android.product.R;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,19 @@ public class PhotoBrowseActivityTest {
     File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/jmportal/guide_step2_640x960.png");
     Portal.await(saved::isFile);
     assertEquals("图片已保存至" + saved.getPath(), ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Share and download tapped while the server has not yet answered do nothing. */
+  @Test public void tapsBeforeThePicturesArriveDoNothing() throws Exception {
+    try (ServerSocket silent = new ServerSocket(0)) {
+      System.setProperty("jmportal.server", "http://127.0.0.1:" + silent.getLocalPort());
+      PhotoBrowseActivity p = Robolectric.buildActivity(PhotoBrowseActivity.class, open(info("n03", "9", "4", "", ""))).setup().get();
+      p.findViewById(R.id.picture_share).performClick();
+      p.findViewById(R.id.picture_down).performClick();
+      assertEquals("", ((TextView) p.findViewById(R.id.picture_count)).getText().toString());
+    } finally {
+      Portal.start();
+    }
   }
 
   @Test public void anItemWithoutPicturesDisablesTheButtons() {

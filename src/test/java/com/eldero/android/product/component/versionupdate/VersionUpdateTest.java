@@ -25,6 +25,7 @@ import com.eldero.android.product.utils.RxBus;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import portal.server.PortalServer;
 
 /** J4: the version check at start, the download with its notification, and the install step. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,28 @@ public class VersionUpdateTest {
     assertEquals("content", install.getData().getScheme());
     assertTrue(apk.length() > 0);
     assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
+  }
+
+  /** A forced update can't be put off: its cancel closes the app. */
+  @Test public void cancellingAForcedUpdateClosesTheApp() throws Exception {
+    File data = Files.createTempDirectory("forced").toFile();
+    for (File f : new File("stubs/server/data").listFiles()) {
+      String text = new String(Files.readAllBytes(f.toPath()), "UTF-8").replace("\"force\": false", "\"force\": true");
+      Files.write(new File(data, f.getName()).toPath(), text.getBytes("UTF-8"));
+    }
+    PortalServer forced = PortalServer.start(0, data);
+    System.setProperty("jmportal.newversion", "1.1.0");
+    System.setProperty("jmportal.server", "http://127.0.0.1:" + forced.port());
+    try {
+      FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+      new VersionUpdate(activity).request();
+      Portal.await(() -> ShadowDialog.getLatestDialog() != null);
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      Portal.await(activity::isFinishing);
+    } finally {
+      forced.stop();
+      Portal.start();
+    }
   }
 
   @Test public void withoutANewVersionOnlyTheSettingsCheckSaysSo() {

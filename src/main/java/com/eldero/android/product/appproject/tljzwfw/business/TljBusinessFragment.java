@@ -207,7 +207,7 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
             }else if (lightApp.getUrl() != null && lightApp.getUrl().contains("taskcode=")) {
                 // Everything after the first "taskcode=" is the task code. For example
                 // ".../x?taskcode=A12" gives "A12".
-                String taskCode = lightApp.getUrl().split("taskcode=")[1];
+                String taskCode = lightApp.getUrl().split("taskcode=", -1)[1];
                 AppWebviewActivity.intentActivity(getActivity(), lightApp.getUrl(), lightApp.getAppname(), "", "", taskCode, lightApp.getAppname(), "" , false);
             } else {
                 // Without a task code, the light app's own code is passed.

@@ -179,6 +179,7 @@ public class TljBusinessInfoListFragment extends BaseLazyFragment<TljBusinessInf
                 //刷新数据
                 mListAdapter.notifyChange(this.tljBusinessBeans);
             } else {
+                this.tljBusinessBeans = new ArrayList<>();
                 mListAdapter.notifyChange(null);
                 nodataTv.setVisibility(View.VISIBLE);
             }

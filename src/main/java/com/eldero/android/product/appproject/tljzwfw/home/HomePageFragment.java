@@ -359,6 +359,7 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
         // banner.
         mNewBannerAdapter = new InfoNewBannerAdapter(singleHelper, commonType);
         mAdapters.add(mNewBannerAdapter);
+        notifyTopLightApps();
         List<String> bannerImages = new ArrayList<>();
         List<String> bannerTitles = new ArrayList<>();
         for (InfoBean info : infos) {
@@ -440,8 +441,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
                 moreAdapter = new TopColumnMoreAdapter(new LinearLayoutHelper(), bean,true);
                 lightAppAdapter = new HomePageLightAppAdapter(gridHelper, "2");
             } else if ("\u63a8\u8350\u670d\u52a1".equals(bean.getSpec())) {
-                // These apps only reach the banner if a banner section was built before this one.
-                // Otherwise they stay in mTopLightApps.
+                // A banner section built before this one gets them now; one built later takes
+                // them from mTopLightApps.
                 mTopLightApps = apps;
                 if (mNewBannerAdapter != null) {
                     mNewBannerAdapter.notifyTopLightApps(mTopLightApps, getActivity());
@@ -482,9 +483,9 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
                             return;
                         }
                         if (bean1.getUrl()!=null&&bean1.getUrl().contains("taskcode=")){
-                            // The task code is the text after the first "taskcode=", up to any
-                            // second one. Example: "...?taskcode=AB&x=1" gives "AB&x=1".
-                            String taskcode = bean1.getUrl().split("taskcode=")[1];
+                            // The task code is the text after the first "taskcode=", up to the next
+                            // parameter. Example: "...?taskcode=AB&x=1" gives "AB".
+                            String taskcode = bean1.getUrl().split("taskcode=", -1)[1].split("&")[0];
                             AppWebviewActivity.intentActivity(getActivity(),bean1.getUrl(),bean1.getAppname(),"","",taskcode,bean1.getAppname(),"",false);
                         }else {
                             AppWebviewActivity.intentActivity(getActivity(),bean1.getUrl(),bean1.getAppname(),"","",bean1.getAppid(),bean1.getAppname(),"");

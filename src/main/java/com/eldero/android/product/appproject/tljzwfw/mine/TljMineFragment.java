@@ -402,7 +402,7 @@ public class TljMineFragment extends BaseFragment<TljMinePresenter> implements T
             url = "https://gov-portal.example/jmportal/resources/gjtljHtmls/railway/personInfo/index.html?token="+token+"&usertype="+tljUserBean.getUsertype()+"&uid="+tljUserBean.getUuid();
             TljWebviewActivity.intentActivity(getActivity(),url,"个人中心","0","0");
         }else{//授权
-            url = "https://gov-portal.example/jmportal/resources/gjtljHtmls/railway/personInfo/view/yzm.html?token="+tljUserBean.getToken();
+            url = "https://gov-portal.example/jmportal/resources/gjtljHtmls/railway/personInfo/view/yzm.html?token="+token;
             TljWebviewActivity.intentActivity(getActivity(),url,"","0","0");
         }
     }

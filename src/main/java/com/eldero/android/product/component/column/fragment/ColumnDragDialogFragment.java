@@ -131,10 +131,11 @@ public class ColumnDragDialogFragment extends BaseDialogFragment<ColumnPresenter
             @Override
             public void addColumn(ResourceBean bean) {
                 // The column joins the user's list as "1", with an order id one past the current
-                // last item's (last 7 gives 8). It is persisted before the listener hears of it.
+                // last item's (last 7 gives 8; 0 for an empty list). It is persisted before the
+                // listener hears of it.
                 bean.setIsShow("1");
                 List<ResourceBean> items = adapter.getmMyChannelItems();
-                bean.setOrderid(items.get(items.size()-1).getOrderid()+1);
+                bean.setOrderid(items.isEmpty() ? 0 : items.get(items.size()-1).getOrderid()+1);
                 presenter.updateIsShow(bean,channelid);
                 if (mOnChangedListener == null) {
                     return;

@@ -110,7 +110,10 @@ public class ColumnScrollFragment extends BaseFragment<ColumnPresenter> implemen
             dialogFragment.dismiss();
         });
         moreIv.setOnClickListener(view -> {
-            dialogFragment.show(getFragmentManager(), "managerColumn");
+            // Shown at once, so a second quick tap finds it added and does not add it again.
+            if (!dialogFragment.isAdded()) {
+                dialogFragment.showNow(getFragmentManager(), "managerColumn");
+            }
         });
         // Stays empty until showColumnList replaces it.
         pagerAdapter = new ColumnScrollAdapter(getChildFragmentManager(), getActivity(), new ArrayList<>(), new ArrayList<>());

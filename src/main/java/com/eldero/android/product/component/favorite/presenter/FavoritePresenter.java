@@ -39,6 +39,12 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
                     }
                 }
             }
+        }, throwable -> {
+            // A failed query shows the empty view as well.
+            throwable.printStackTrace();
+            if (null != getView()) {
+                getView().showEmptyView();
+            }
         });
     }
 

@@ -892,6 +892,12 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 player.setDataSource(mActivity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A player without a source can't be prepared: it is dropped, so the next tap
+                // starts over.
+                player.release();
+                player = null;
+                ToastUtils.showShort("音频播放失败");
+                return;
             }
             player.prepareAsync();
             // The listener is registered right after prepareAsync. MediaPlayer delivers its
@@ -934,6 +940,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     player.stop();
                     player.release();
                     stopTimer();
+                } else {
+                    player.release();
                 }
 
                 player = new MediaPlayer();
@@ -941,6 +949,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     player.setDataSource(mActivity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    player.release();
+                    player = null;
+                    ToastUtils.showShort("音频播放失败");
+                    return;
                 }
                 player.prepareAsync();
                 // Unlike the first-player path, this listener does not set icons or start the
@@ -1051,10 +1063,10 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             num = player.getCurrentPosition() / 1000;
                         }
                         String s = getAudioTime(num, time);
-                        // Once the elapsed seconds pass the total, every row's playing flag is
-                        // cleared, the ticker stops and the list is rebound to reset the audio
-                        // rows.
-                        if (num <= time) {
+                        // Once the player has stopped playing (its end reached) or the elapsed
+                        // seconds pass the total, every row's playing flag is cleared, the ticker
+                        // stops and the list is rebound to reset the audio rows.
+                        if (num <= time && player != null && player.isPlaying()) {
                             longTime.setText(s);
                         } else {
                             for (InfoBean infoBean : mInfos) {
@@ -1063,6 +1075,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                             // 关闭定时器
                             stopTimer();
                             num = 0;
+                            playstate = 0;
                             notifyDataSetChanged();
                         }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.DoubleClickUtils;
@@ -109,10 +110,12 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
                 return;
             }
         });
+        // A recycled row first drops the load it started for the item it showed before.
+        Glide.with(activity).clear((Target<?>) imageView.getTag(R.id.news_pic));
         if (!"".equals(image)) {
             imageView.setVisibility(View.VISIBLE);
             // The URL's "_middle" part is swapped for "_big" to load the larger variant.
-            Glide.with(activity).asBitmap()
+            imageView.setTag(R.id.news_pic, Glide.with(activity).asBitmap()
                 .load(image.replace("_middle", "_big"))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -136,7 +139,7 @@ public class InfolistStaggeredAdapter extends BaseAdapter {
                             imageView.setImageResource(R.drawable.general_default_imagebg2_1);
                         }
                     }
-                });
+                }));
         } else {
             int width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30)) / 2;
             int height = width / 2;

@@ -3,6 +3,7 @@ package com.eldero.android.product.component.zhh.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -246,8 +247,8 @@ public class TljWebviewActivity extends CordovaActivity {
             // Checks use plain substring tests, and the first match wins. For example, a URL with
             // both "taskcode=" and "login" opens the task page.
             if (url.contains("taskcode=")){//带办理收件页面
-                // lineInfo[1] is the text after the first "taskcode=", up to any second one.
-                String[] lineInfo = url.split("taskcode=");
+                // lineInfo[1] is the text after the first "taskcode=", up to any second one ("" when nothing follows).
+                String[] lineInfo = url.split("taskcode=", -1);
                 AppWebviewActivity.intentActivity(TljWebviewActivity.this,url,"","","",lineInfo[1],"","true",false);
                 return true;
             } else if (url.contains("tljfwmh_userInfo_updateSuccess")) {//更改用户信息成功
@@ -282,13 +283,14 @@ public class TljWebviewActivity extends CordovaActivity {
                 return true;
             } else if(url.contains("alipays:")){
                 try {
-                    // The URL is parsed as an intent URI. Clearing the component means the system
-                    // picks a handler that accepts browsable intents. A bad URI or a missing app
-                    // is only logged, and the URL is never loaded in the page.
+                    // The URL is parsed as an intent URI. Clearing the component and the selector means
+                    // the system picks a handler that accepts browsable intents. A bad URI or a missing
+                    // app is only logged, and the URL is never loaded in the page.
                     Intent intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME );
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -315,10 +317,16 @@ public class TljWebviewActivity extends CordovaActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            isError = false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // isError is set by onReceivedError during this load and cleared only by the refresh
-            // button.
+            // isError is set by onReceivedError during this load and cleared when the next load
+            // starts.
             if (isError){
                 errorRl.setVisibility(View.VISIBLE);
             }else {

@@ -1,12 +1,8 @@
 package com.eldero.android.product.component.zhh.utils;
 
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.complat.utils.JLog;
 import com.eldero.android.complat.utils.UtilsInit;
 
@@ -17,20 +13,22 @@ public class ZUtils {
 
     float width;
     float height;
+    /** Blocks until the image has loaded, so it must not be called on the main thread. */
     public float getPicHWRatio(String url){
-        // Application context: the load follows the app's lifetime, not a screen's.
-        Glide.with(UtilsInit.getApp().getBaseContext())
-                .asBitmap()
-                .load(url)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        width = resource.getWidth();//获取原始图片
-                        height = resource.getHeight();
-                        // Height over width: 400 wide, 600 high logs 1.5.
-                        JLog.i("zhh","onResourceReady=="+(height/width));
-                    }
-                });
+        try {
+            // Application context: the load follows the app's lifetime, not a screen's.
+            Bitmap resource = Glide.with(UtilsInit.getApp().getBaseContext())
+                    .asBitmap()
+                    .load(url)
+                    .submit()
+                    .get();
+            width = resource.getWidth();//获取原始图片
+            height = resource.getHeight();
+            // Height over width: 400 wide, 600 high logs 1.5.
+            JLog.i("zhh","onResourceReady=="+(height/width));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return height/width;
     }
 

@@ -57,9 +57,7 @@ public class MineRecordsTest {
     login("u1001", "gr", "110101199001011234", "", "张三");
     Activity a = open(HandlingListActivity.class, 2);
     assertEquals("铁路机车车辆驾驶证换证", text(a, 1, R.id.tv_name));
-    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
-    Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals(2, rows(a).getAdapter().getItemCount());
+    noSecondPage(a, 2);
     tap(a, 1);
     Intent web = shadowOf(a).getNextStartedActivity();
     assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
@@ -69,6 +67,7 @@ public class MineRecordsTest {
   @Test public void licencesShowMaskedNumbersAndOpenTheirPicture() {
     login("u1001", "gr", "110101199001011234", "", "张三");
     Activity a = open(LincenceListActivity.class, 2);
+    noSecondPage(a, 2);
     assertEquals("J201*******", text(a, 0, R.id.tv_num));
     assertEquals("张三", text(a, 0, R.id.tv_name));
     tap(a, 0);
@@ -92,6 +91,7 @@ public class MineRecordsTest {
   @Test public void advisoriesListAndShowTheirReplies() {
     login("u1001", "gr", "110101199001011234", "", "张三");
     Activity a = open(AdvisoryListActivity.class, 3);
+    noSecondPage(a, 3);
     assertEquals(View.GONE, a.findViewById(R.id.btn_submit).getVisibility());
     tap(a, 1);
     Activity detail = open(AdvisroyDetailActivity.class, shadowOf(a).getNextStartedActivity(), 2);
@@ -139,6 +139,13 @@ public class MineRecordsTest {
         new Intent(RuntimeEnvironment.getApplication(), HandlingListActivity.class)).setup().get();
     Portal.await(() -> a.findViewById(R.id.home_nodata_tv).getVisibility() == View.VISIBLE);
     assertEquals("服务器错误！", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Pulls up for page 2, which the server has not: the rows stay and the list says so. */
+  private static void noSecondPage(Activity a, int count) {
+    pullUp(rows(a), a.findViewById(R.id.home_refresh_layout));
+    Portal.await(() -> "暂无更多内容".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals(count, rows(a).getAdapter().getItemCount());
   }
 
   /** Starts a list with the intent the mine page builds and waits for its rows. */

@@ -124,7 +124,8 @@ public class MineTest {
     assertEquals("请点击上方头像前往实名认证！", ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(host).getNextStartedActivity());
     next(host, mine, R.id.ll_mine_advisory, AdvisoryListActivity.class);
-    assertTrue(url(afterRefresh(R.id.tv_user)).contains("personInfo/view/yzm.html?token="));
+    String yzm = url(afterRefresh(R.id.tv_user)); // with the token that the refresh brought
+    assertTrue(yzm, yzm.endsWith("personInfo/view/yzm.html?token=" + user().getToken()) && !yzm.endsWith("t-u1002"));
 
     store("u9999", "110101199001011234");
     click(mine.findViewById(R.id.mine_user_avatar));

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.webkit.WebViewClient;
 
 import com.eldero.android.complat.utils.SPUtils;
@@ -60,10 +61,33 @@ public class TljWebviewActivityTest {
     assertEquals(AppWebviewActivity.class.getName(), task.getComponent().getClassName());
     assertEquals("T100", task.getStringExtra(AppWebviewActivity.APP_ID));
     assertFalse(task.getBooleanExtra(AppWebviewActivity.IS_HIDDEN_COLLECT, true));
+    assertTrue(client.shouldOverrideUrlLoading(view, H5 + "bsDetail/index.html?taskcode="));
+    assertEquals("", shadowOf(web).getNextStartedActivity().getStringExtra(AppWebviewActivity.APP_ID));
     assertFalse(client.shouldOverrideUrlLoading(view, H5 + "personInfo/index.html"));
     assertFalse(web.isFinishing());
     assertTrue(client.shouldOverrideUrlLoading(view, H5 + "my-collect/back"));
     assertTrue(web.isFinishing());
+  }
+
+  /** A payment link is handed on with neither component nor selector of its own. */
+  @Test public void paymentLinkGoesToABrowsableHandler() {
+    assertTrue(client.shouldOverrideUrlLoading(view, "intent:alipays://platformapi/startapp?appId=1#Intent;SEL;component=com.other/.Hidden;end"));
+    Intent pay = shadowOf(web).getNextStartedActivity();
+    assertTrue(pay.hasCategory(Intent.CATEGORY_BROWSABLE));
+    assertNull(pay.getComponent());
+    assertNull(pay.getSelector());
+  }
+
+  /** The error view shows for a failed load and goes once another page loads. */
+  @Test public void errorViewLeavesWithTheNextPage() {
+    View error = web.findViewById(R.id.error_rl);
+    client.onPageStarted(view, H5 + "gone.html", null);
+    client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "unreachable", H5 + "gone.html");
+    client.onPageFinished(view, H5 + "gone.html");
+    assertEquals(View.VISIBLE, error.getVisibility());
+    client.onPageStarted(view, H5 + "personInfo/index.html", null);
+    client.onPageFinished(view, H5 + "personInfo/index.html");
+    assertEquals(View.GONE, error.getVisibility());
   }
 
   /** replace_password: "重新登录" logs out here and on the H5 side and opens the login screen; "暂不登录" only closes. */

@@ -62,8 +62,11 @@ public class TljBusinessInfoListPresenter extends BasePresenter<TljBusinessInfoL
                                 }
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged, and the view gets no callback.
+                            // Malformed JSON is logged and reported like a failed request.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().toastMessage("服务器错误");
+                            }
                         }
                     }
 

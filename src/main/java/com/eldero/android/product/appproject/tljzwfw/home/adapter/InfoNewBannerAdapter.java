@@ -88,6 +88,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
      */
     private RecyclerView lightRecycleView;
     private DelegateAdapter delegateAdapter;
+    private HomePageLightAppAdapter lightAppAdapter;
     private List<LightAppBean> lightAppBeans;
     /**
      * Shared by both holders and cleared and refilled on every setData, so it holds one
@@ -132,7 +133,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         gridLayoutHelper.setAutoExpand(false);
         gridLayoutHelper.setBgColor(0);//背景透明
 
-        HomePageLightAppAdapter lightAppAdapter = new HomePageLightAppAdapter(gridLayoutHelper, "3");
+        lightAppAdapter = new HomePageLightAppAdapter(gridLayoutHelper, "3");
         lightAppAdapter.notifyRefresh(lightAppBeans);
         lightAppAdapter.setOnItemClickListener((data, position) -> {
             if (data instanceof LightAppBean) {
@@ -181,10 +182,14 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     }
 
     /**
-     * Stores the list for initRecycleView, which reads it only when a BannerHolder is created.
+     * Stores the list for initRecycleView, which reads it when a BannerHolder is created, and hands
+     * it to the grid already shown.
      */
     public void notifyTopLightApps(List<LightAppBean> lightAppBeans, Activity activity) {
         this.lightAppBeans = lightAppBeans;
+        if (lightAppAdapter != null) {
+            lightAppAdapter.notifyRefresh(lightAppBeans);
+        }
         notifyDataSetChanged();
     }
 

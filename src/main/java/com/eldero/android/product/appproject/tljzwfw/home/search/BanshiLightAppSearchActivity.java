@@ -235,7 +235,7 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
       public void onDelete()
       {
         // Clearing the box returns to the hot and history word panels. Pull-to-refresh is turned
-        // off while results are hidden.
+        // off while results are hidden, and on again by the next search.
         tv_nodata.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.GONE);
         ll_flow_parent.setVisibility(View.VISIBLE);
@@ -364,6 +364,7 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
       // The word panels stay hidden until the delete button on the edit box is used.
       ll_flow_parent.setVisibility(View.GONE);
       proRelLayout.setVisibility(View.VISIBLE);
+      refreshLayout.setEnableRefresh(true);
       keyWordsBean = new KeyWordsBean();
       keyWordsBean.setTime(System.currentTimeMillis());
       keyWordsBean.setKeyword(keyword);

@@ -172,7 +172,7 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success", false);
                     JSONObject jo = (JSONObject) jsonObject.optJSONObject("params");
-                    final String tokenParams=jo.optString("token");
+                    final String tokenParams=jo != null ? jo.optString("token") : "";
                     // The token is read from params before the success flag is checked. It is only
                     // passed on when every later step succeeds.
                     if(success){
@@ -216,6 +216,9 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().updateTokenFail();
+                    }
                 }
             }
 

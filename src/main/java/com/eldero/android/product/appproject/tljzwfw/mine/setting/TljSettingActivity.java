@@ -303,6 +303,16 @@ public class TljSettingActivity extends BaseActivity<TljSettingPresenter> implem
     }
 
 
+    /** The static dialog must not outlive this screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mwaitDialog != null) {
+            mwaitDialog.dismiss();
+            mwaitDialog = null;
+        }
+    }
+
     @Override
     public void loginOutSuccess(){
         ToastUtils.showShort("退出登录成功");

@@ -124,6 +124,7 @@ public class AdvisroyDetailActivity extends BaseActivity<AdvisoryPresenter> impl
         // loaded entries.
         if(tljMessageEntities == null || tljMessageEntities.size() <= 0){
             tljMessageListItemAdapter.notifyChange(null);
+            tv_nodata.setVisibility(View.VISIBLE);
         }
     }
 

@@ -33,7 +33,7 @@ public class AdvisoryPresenter extends BasePresenter<AdvisoryConstract.View, Fra
                         entity.setDep_id(jsonObject.optString("dep_id", ""));
                         entity.setDisposal_status(jsonObject.optString("disposal_status", ""));
                         entity.setCreate_time(jsonObject.optString("create_time", ""));
-                        entity.setCategory_code(jsonObject.optString("cagegory_code", ""));
+                        entity.setCategory_code(jsonObject.optString("category_code", ""));
                         entity.setId(jsonObject.optString("id", ""));
                         entity.setTitle(jsonObject.optString("title", ""));
                         entity.setDep_name(jsonObject.optString("dep_name", ""));

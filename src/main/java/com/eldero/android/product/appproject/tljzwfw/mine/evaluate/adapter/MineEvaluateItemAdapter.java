@@ -105,6 +105,8 @@ public class MineEvaluateItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 stutas.setText("整体评价: 不满意");
             } else if ("5".equals(item.getStatus())) {
                 stutas.setText("整体评价: 非常不满意");
+            } else {
+                stutas.setText("");
             }
             // getTime() must be a decimal integer string; Long.parseLong throws
             // NumberFormatException otherwise, including on null.

@@ -32,7 +32,7 @@ public class HandlingPresenter extends BasePresenter<HandlingConstract.View, Fra
                     JSONObject jsonObject = new JSONObject(result);
 
                     // The view only hears back when the response is a non-empty object; a parse
-                    // error or an empty object leaves it with neither a list nor a toast.
+                    // error is answered like a failed request, an empty object not at all.
                     if (jsonObject != null && jsonObject.length() > 0) {
                         boolean isSuccess = jsonObject.optBoolean("success", false);
                         // When success is missing or false, or params is absent, an empty list is
@@ -51,6 +51,10 @@ public class HandlingPresenter extends BasePresenter<HandlingConstract.View, Fra
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("服务器错误！");
+                        getView().showHandlingList(new ArrayList<HandlingEntity>());
+                    }
                 }
             }
 

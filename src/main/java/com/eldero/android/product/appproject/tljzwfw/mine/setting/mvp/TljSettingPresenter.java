@@ -83,6 +83,8 @@ public class TljSettingPresenter extends BasePresenter<TljSettingContract.View ,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getView() != null)
+                        getView().toastMessage("退出登录失败！");
                 }
             }
 
@@ -114,6 +116,8 @@ public class TljSettingPresenter extends BasePresenter<TljSettingContract.View ,
                             getView().toastMessage("退出登录失败！");                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getView() != null)
+                        getView().toastMessage("退出登录失败！");
                 }
             }
 
@@ -167,6 +171,8 @@ public class TljSettingPresenter extends BasePresenter<TljSettingContract.View ,
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        if(getView() != null)
+                            getView().updateTokenFail();
                     }
                 }
 

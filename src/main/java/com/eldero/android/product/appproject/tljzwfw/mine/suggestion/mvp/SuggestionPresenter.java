@@ -99,9 +99,9 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
         mHomeModel.requestSuggestionList(phoneNumber, pageNo).execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
-                // The view gets a callback only when the body parses to a non-empty object.
-                // Unparsable JSON or "{}" sends nothing. If success is false or params is missing,
-                // an empty list is shown.
+                // The view gets a list only when the body parses to a non-empty object; "{}" sends
+                // nothing, unparsable JSON is answered like a failed request. If success is false or
+                // params is missing, an empty list is shown.
                 try {
                     List<SuggestionEntity> list = new ArrayList<>();
                     JSONObject object = new JSONObject(data);
@@ -126,6 +126,10 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("服务器错误！");
+                        getView().showSuggestionList(new ArrayList<>());
+                    }
                 }
             }
 
@@ -169,6 +173,10 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("服务器错误！");
+                        getView().showSuggestionDetails(new ArrayList<>());
+                    }
                 }
             }
 

@@ -20,7 +20,7 @@ public class ParserUtils {
         if (jsonData != null && !TextUtils.isEmpty(jsonData)) {
             try {
                 JSONObject root = new JSONObject(jsonData);
-                JSONObject params = root.optJSONObject("params");
+                JSONObject params = root.getJSONObject("params");
                 authUserBean.setUsername(params.optString("username", ""));
                 authUserBean.setLoginname(params.optString("loginname", ""));
                 authUserBean.setToken(params.optString("token", ""));
@@ -47,7 +47,8 @@ public class ParserUtils {
      */
     public static TljUserBean parserTljUpdateUserInfo(String jsonData) {
         // The stored user is loaded before parsing. When it exists, its values fill any key
-        // missing from params, so a partial update keeps the remaining fields.
+        // missing from params (a missing params counts as empty), so a partial update keeps the
+        // remaining fields.
         TljUserBean userBean = new TljUserModel().querytljUser();
         TljUserBean authUserBean = new TljUserBean();
         // With null or empty input the stored user is not copied, and the returned bean has all
@@ -57,6 +58,9 @@ public class ParserUtils {
                 if (userBean != null) {
                     JSONObject root = new JSONObject(jsonData);
                     JSONObject params = root.optJSONObject("params");
+                    if (params == null) {
+                        params = new JSONObject();
+                    }
                     authUserBean.setUsername(params.optString("username", userBean.getUsername()));
                     authUserBean.setLoginname(params.optString("loginname", userBean.getLoginname()));
                     authUserBean.setToken(params.optString("token", userBean.getToken()));
@@ -68,9 +72,12 @@ public class ParserUtils {
                     authUserBean.setCardid(params.optString("idcard", userBean.getCardid()));
                     authUserBean.setCode(params.optString("certificatesno", userBean.getCode()));
                 } else {
-                    // With no stored user, this branch gives the same result as parserTljUserInfo.
+                    // With no stored user, the fields and defaults are those of parserTljUserInfo.
                     JSONObject root = new JSONObject(jsonData);
                     JSONObject params = root.optJSONObject("params");
+                    if (params == null) {
+                        params = new JSONObject();
+                    }
                     authUserBean.setUsername(params.optString("username", ""));
                     authUserBean.setLoginname(params.optString("loginname", ""));
                     authUserBean.setToken(params.optString("token", ""));

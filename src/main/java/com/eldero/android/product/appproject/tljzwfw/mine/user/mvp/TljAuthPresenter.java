@@ -134,6 +134,8 @@ public class TljAuthPresenter extends BasePresenter<TljAuthConstract.View, Fragm
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        getView().toastMessage("认证失败！");
                 }
             }
 
@@ -181,6 +183,8 @@ public class TljAuthPresenter extends BasePresenter<TljAuthConstract.View, Fragm
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        getView().toastMessage("认证失败！");
                 }
             }
 

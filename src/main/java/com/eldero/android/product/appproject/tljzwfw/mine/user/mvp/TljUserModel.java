@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.request.GetRequest;
+import com.eldero.android.complat.http.request.PostRequest;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.config.BaseConfig;
@@ -44,26 +45,26 @@ public class TljUserModel {
     }
 
     //个人登录
-    public GetRequest requestGRLogin(String loginname, String password) {
-        GetRequest request = HttpUtils.get("https://gov-portal.example/jmportal/user/grlogin.do")
-                .addParam("loginname", loginname)
-                .addParam("password", password)
-                .addParam("deviceid", BaseConfig.getUUID())
-                .addParam("devicebrand", Build.MANUFACTURER)
-                .addParam("devicetype", Build.MODEL)
-                .addParam("os", Build.VERSION.RELEASE);
+    public PostRequest requestGRLogin(String loginname, String password) {
+        PostRequest request = HttpUtils.post("https://gov-portal.example/jmportal/user/grlogin.do")
+                .upForms("loginname", loginname)
+                .upForms("password", password)
+                .upForms("deviceid", BaseConfig.getUUID())
+                .upForms("devicebrand", Build.MANUFACTURER)
+                .upForms("devicetype", Build.MODEL)
+                .upForms("os", Build.VERSION.RELEASE);
         return request;
     }
 
     //企业登录
-    public GetRequest requestFRLogin(String loginname, String password) {
-        GetRequest request = HttpUtils.get("https://gov-portal.example/jmportal/user/frlogin.do")
-                .addParam("loginname", loginname)
-                .addParam("password", password)
-                .addParam("deviceid", BaseConfig.getUUID())
-                .addParam("devicebrand", Build.MANUFACTURER)
-                .addParam("devicetype", Build.MODEL)
-                .addParam("os", Build.VERSION.RELEASE);
+    public PostRequest requestFRLogin(String loginname, String password) {
+        PostRequest request = HttpUtils.post("https://gov-portal.example/jmportal/user/frlogin.do")
+                .upForms("loginname", loginname)
+                .upForms("password", password)
+                .upForms("deviceid", BaseConfig.getUUID())
+                .upForms("devicebrand", Build.MANUFACTURER)
+                .upForms("devicetype", Build.MODEL)
+                .upForms("os", Build.VERSION.RELEASE);
         return request;
     }
 
@@ -163,7 +164,8 @@ public class TljUserModel {
         if (user==null){
             return null;
         }
-        TljUserBean userBean= new TljUserBean();
+        // The stored user is updated in place, so the fields that params does not carry are kept.
+        TljUserBean userBean= user;
         if (content != null) {
             if (!TextUtils.isEmpty(content)) {
                 try {

@@ -71,6 +71,9 @@ public class TljUserPresenter extends BasePresenter<TljUserConstract.View, Fragm
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("服务器错误，登录失败！");
+                    }
                 }
             }
             @Override
@@ -133,6 +136,9 @@ public class TljUserPresenter extends BasePresenter<TljUserConstract.View, Fragm
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().toastMessage("服务器错误，登录失败！");
+                    }
                 }
             }
             @Override

@@ -158,7 +158,7 @@ public class MoreInfoSearchActivity extends BaseActivity<MoreInfoListPresenter> 
      */
     @Override
     public void showRefreshList(List<InfoBean> list) {
-        infoBeans = list;
+        infoBeans = list != null ? list : new ArrayList<>();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         refreshLayout.setNoMoreData(false);

@@ -35,8 +35,8 @@ public class MoreBanshiItemPresenter extends BasePresenter<MoreBanshiItemConstra
             @Override
             public void onSuccess(String s) {
                 try {
-                    // A body that is not JSON throws here and is only logged, so the view is not
-                    // updated.
+                    // A body that is not JSON throws here; it is logged and reported like a failed
+                    // request.
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.optBoolean("success")) {
                         // params holds JSON text that is parsed a second time. When it is absent,
@@ -53,6 +53,7 @@ public class MoreBanshiItemPresenter extends BasePresenter<MoreBanshiItemConstra
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getView().toastMessage("服务器出错，请稍后再试！");
                 }
             }
 
