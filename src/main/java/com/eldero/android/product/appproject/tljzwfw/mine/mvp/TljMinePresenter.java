@@ -171,8 +171,8 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success", false);
-                    JSONObject jo = (JSONObject) jsonObject.optJSONObject("params");
-                    final String tokenParams=jo != null ? jo.optString("token") : "";
+                    JSONObject params = jsonObject.optJSONObject("params");
+                    final String tokenParams=params != null ? params.optString("token") : "";
                     // The token is read from params before the success flag is checked. It is only
                     // passed on when every later step succeeds.
                     if(success){
