@@ -38,10 +38,10 @@ public class HandlingPresenter extends BasePresenter<HandlingConstract.View, Fra
                         // When success is missing or false, or params is absent, an empty list is
                         // still delivered below.
                         if (isSuccess) {
-                            JSONObject jsonObject1 = jsonObject.optJSONObject("params");
-                            if (jsonObject1 != null) {
+                            JSONObject params = jsonObject.optJSONObject("params");
+                            if (params != null) {
 
-                                tljHandlingEntities = parserTljHandlingEntitis(jsonObject1);
+                                tljHandlingEntities = parserTljHandlingEntitis(params);
 
                             }
                         }

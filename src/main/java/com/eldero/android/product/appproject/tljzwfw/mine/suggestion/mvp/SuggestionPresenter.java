@@ -110,10 +110,10 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
                         boolean success = object.optBoolean("success", false);
 
                         if (success) {
-                            JSONObject object1 = object.optJSONObject("params");
+                            JSONObject params = object.optJSONObject("params");
 
-                            if (object1 != null) {
-                                JSONObject result = object1.optJSONObject("result");
+                            if (params != null) {
+                                JSONObject result = params.optJSONObject("result");
                                 list = parserTljSuggestionEntitis(result);
                             }
                         }
@@ -159,10 +159,10 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
                         boolean success = object.optBoolean("success", false);
 
                         if (success) {
-                            JSONObject object1 = object.optJSONObject("params");
+                            JSONObject params = object.optJSONObject("params");
 
-                            if (object1 != null) {
-                                JSONObject result = object1.optJSONObject("result");
+                            if (params != null) {
+                                JSONObject result = params.optJSONObject("result");
                                 list = parserTljSuggestionDetailEntitis(result);
                             }
                         }

@@ -56,9 +56,9 @@ public class TljUserPresenter extends BasePresenter<TljUserConstract.View, Fragm
 
                     }else if (MSG_NEED_AUTH.equals(code)){//交叉验证
                         if (!TextUtils.isEmpty(params)){
-                            JSONObject obj1 = new JSONObject(params);
-                            String  serialnum = obj1.optString("serialnum","");
-                            String phonenum = obj1.optString("mobilephone","");
+                            JSONObject paramsObject = new JSONObject(params);
+                            String  serialnum = paramsObject.optString("serialnum","");
+                            String phonenum = paramsObject.optString("mobilephone","");
                             if (getView() != null ) {
                                 getView().requestAuth(serialnum,phonenum);
                             }
@@ -121,9 +121,9 @@ public class TljUserPresenter extends BasePresenter<TljUserConstract.View, Fragm
 
                     }else if (MSG_NEED_AUTH.equals(code)){//交叉验证
                         if (!TextUtils.isEmpty(params)){
-                            JSONObject obj1 = new JSONObject(params);
-                            String  serialnum = obj1.optString("serialnum","");
-                            String phonenum = obj1.optString("mobilephone","");
+                            JSONObject paramsObject = new JSONObject(params);
+                            String  serialnum = paramsObject.optString("serialnum","");
+                            String phonenum = paramsObject.optString("mobilephone","");
                             if (getView() != null ) {
                                 getView().requestAuth(serialnum,phonenum);
                             }
