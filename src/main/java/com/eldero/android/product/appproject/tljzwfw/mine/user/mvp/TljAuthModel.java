@@ -10,10 +10,9 @@ import com.eldero.android.complat.http.request.GetRequest;
 public class TljAuthModel {
 
     public GetRequest requestAuthLogin(String serialNum,String code) {
-        GetRequest id = HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/grLoginValiCode.do")
+        return HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/grLoginValiCode.do")
                 .addParam("serialnum",serialNum)
                 .addParam("code",code);
-        return id;
     }
 
 
@@ -21,24 +20,21 @@ public class TljAuthModel {
      * Takes the same parameters as requestAuthLogin but targets the FR validate endpoint.
      */
     public GetRequest requestFRAuthLogin(String serialNum,String code) {
-        GetRequest id = HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/frLoginValiCode.do")
+        return HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/frLoginValiCode.do")
                 .addParam("serialnum",serialNum)
                 .addParam("code",code);
-        return id;
     }
 
 
     public GetRequest requestSendMsgCode(String serialNum) {
-        GetRequest id = HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/grLoginSendCode.do")
+        return HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/grLoginSendCode.do")
                 .addParam("serialnum",serialNum);
-        return id;
     }
 
 
     public GetRequest requestFRSendMsgCode(String serialNum) {
-        GetRequest id = HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/frLoginSendCode.do")
+        return HttpUtils.get("https://zwfw.nra.gov.cn/jmportal/user/frLoginSendCode.do")
                 .addParam("serialnum",serialNum);
-        return id;
     }
 
 

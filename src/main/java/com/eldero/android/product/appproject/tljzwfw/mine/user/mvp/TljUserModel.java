@@ -22,8 +22,7 @@ public class TljUserModel {
      * 数据库获取用户信息
      */
     public TljUserBean querytljUser() {
-        TljUserBean user = TljDbUtils.getInstance().tljUser().queryBuilder().build().unique();
-        return user;
+        return TljDbUtils.getInstance().tljUser().queryBuilder().build().unique();
     }
 
     /**
@@ -46,47 +45,42 @@ public class TljUserModel {
 
     //个人登录
     public PostRequest requestGRLogin(String loginname, String password) {
-        PostRequest request = HttpUtils.post("https://gov-portal.example/jmportal/user/grlogin.do")
+        return HttpUtils.post("https://gov-portal.example/jmportal/user/grlogin.do")
                 .upForms("loginname", loginname)
                 .upForms("password", password)
                 .upForms("deviceid", BaseConfig.getUUID())
                 .upForms("devicebrand", Build.MANUFACTURER)
                 .upForms("devicetype", Build.MODEL)
                 .upForms("os", Build.VERSION.RELEASE);
-        return request;
     }
 
     //企业登录
     public PostRequest requestFRLogin(String loginname, String password) {
-        PostRequest request = HttpUtils.post("https://gov-portal.example/jmportal/user/frlogin.do")
+        return HttpUtils.post("https://gov-portal.example/jmportal/user/frlogin.do")
                 .upForms("loginname", loginname)
                 .upForms("password", password)
                 .upForms("deviceid", BaseConfig.getUUID())
                 .upForms("devicebrand", Build.MANUFACTURER)
                 .upForms("devicetype", Build.MODEL)
                 .upForms("os", Build.VERSION.RELEASE);
-        return request;
     }
 
     /**
      * 通过appsession获取新的token
      */
     public GetRequest updageAppsessionToken(String appsession,String usertype) {
-        GetRequest request =HttpUtils.get("user/getTokenByAppsession.do")
+        return HttpUtils.get("user/getTokenByAppsession.do")
                 .addParam("appsession",appsession)
                 .addParam("usertype",usertype)
                 .addParam("deviceid", BaseConfig.getUUID());
-
-        return request;
     }
 
     /**
      * 通过uid获取用户信息，userType未使用
      */
     public GetRequest updateTokenByUid(String uuid,String userType) {
-        GetRequest request =HttpUtils.get("user/getUserInfoByUid.do")
+        return HttpUtils.get("user/getUserInfoByUid.do")
                 .addParam("uid",uuid);
-        return request;
     }
 
     /**
