@@ -69,6 +69,6 @@ public class TljMineContract {
         /**
          * 更新token
          */
-        void requestUpdateToken(String uid, String token);
+        void requestUpdateToken(String uid, String userType);
     }
 }

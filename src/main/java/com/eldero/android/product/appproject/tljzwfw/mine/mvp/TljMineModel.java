@@ -74,9 +74,9 @@ public class TljMineModel {
     /**
      * 办件列表
      */
-    public GetRequest requestHandlingList(String pshName, String page) {
+    public GetRequest requestHandlingList(String cardid, String page) {
         return HttpUtils.get("https://service-portal.example/jmportal/office/getOfficeList.do")
-                .addParam("applyercode", pshName)
+                .addParam("applyercode", cardid)
                 .addParam("page", page);
     }
 

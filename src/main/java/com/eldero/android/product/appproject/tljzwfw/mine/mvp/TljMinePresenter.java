@@ -164,8 +164,8 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                 });
     }
     @Override
-    public void requestUpdateToken(String uid, String token) {
-        tljUserModel.updateTokenByUid(uid, token).execute(getLifecycle(),FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUpdateToken(String uid, String userType) {
+        tljUserModel.updateTokenByUid(uid, userType).execute(getLifecycle(),FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -15,7 +15,7 @@ public class AdvisoryConstract {
     }
 
     public interface Presenter {
-        void requestAdvisoryList(String category_code,String page);
+        void requestAdvisoryList(String uid,String page);
         void requestAdvisoryDetails(String infoId);
     }
 }

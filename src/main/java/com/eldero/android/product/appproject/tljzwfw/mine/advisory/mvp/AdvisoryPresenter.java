@@ -80,8 +80,8 @@ public class AdvisoryPresenter extends BasePresenter<AdvisoryConstract.View, Fra
     }
 
     @Override
-    public void requestAdvisoryList(String category_code,String page) {
-        mHomeModel.requestAdvisoryList(category_code,page).execute(new RequestCallBack<String>() {
+    public void requestAdvisoryList(String uid,String page) {
+        mHomeModel.requestAdvisoryList(uid,page).execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String dataJson) {
                 // Expected reply shape: {"success":true,"params":{"result":{"rows":[...]}}}. If

@@ -16,6 +16,6 @@ public class HandlingConstract {
          * HandlingPresenter treats the first argument as a card id and forwards both values
          * unchanged to TljMineModel.
          */
-        void requestHandlingList(String userid, String page);
+        void requestHandlingList(String cardid, String page);
     }
 }

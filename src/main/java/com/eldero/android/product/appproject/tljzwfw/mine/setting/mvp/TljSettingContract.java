@@ -14,7 +14,7 @@ public class TljSettingContract {
         void clearCache();          //清除缓存
         void requestLoginOut(String token, String appsession); // 退出登录
         void requestFrLoginOut(String token, String appsession);
-        void requestUpdateToken(String appId, String endToken);
+        void requestUpdateToken(String uid, String userType);
     }
 
     public interface View extends IView {

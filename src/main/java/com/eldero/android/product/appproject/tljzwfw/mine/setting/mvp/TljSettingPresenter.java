@@ -130,9 +130,9 @@ public class TljSettingPresenter extends BasePresenter<TljSettingContract.View ,
     }
 
     @Override
-    public void requestUpdateToken(String appId, String endToken) {
+    public void requestUpdateToken(String uid, String userType) {
         if(tljUserModel!=null){
-            tljUserModel.updateTokenByUid(appId,endToken).execute(new RequestCallBack<String>() {
+            tljUserModel.updateTokenByUid(uid,userType).execute(new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try{

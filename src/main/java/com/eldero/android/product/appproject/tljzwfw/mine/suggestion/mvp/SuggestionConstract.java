@@ -15,7 +15,7 @@ public class SuggestionConstract {
     }
 
     public interface Presenter {
-        void requestSuggestionList(String phoneNumber, String pageNo);
+        void requestSuggestionList(String uid, String pageNo);
 
         void requestSuggestionDetails(String id);
 

@@ -95,8 +95,8 @@ public class SuggestionPresenter extends BasePresenter<SuggestionConstract.View,
     }
 
     @Override
-    public void requestSuggestionList(String phoneNumber, String pageNo) {
-        mHomeModel.requestSuggestionList(phoneNumber, pageNo).execute(new RequestCallBack<String>() {
+    public void requestSuggestionList(String uid, String pageNo) {
+        mHomeModel.requestSuggestionList(uid, pageNo).execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 // The view gets a list only when the body parses to a non-empty object; "{}" sends

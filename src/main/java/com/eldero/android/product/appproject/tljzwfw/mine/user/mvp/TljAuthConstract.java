@@ -13,9 +13,9 @@ public class TljAuthConstract {
     }
 
     public interface Presenter {
-        void requestSendMsgCode(String loginname);
-        void requestFRSendMsgCode(String loginname);
-        void requestAuthLogin(String loginname, String code);
-        void requestFRAuthLogin(String loginname, String code);
+        void requestSendMsgCode(String serialNum);
+        void requestFRSendMsgCode(String serialNum);
+        void requestAuthLogin(String serialNum, String code);
+        void requestFRAuthLogin(String serialNum, String code);
     }
 }

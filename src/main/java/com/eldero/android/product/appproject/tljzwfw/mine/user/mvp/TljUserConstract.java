@@ -9,8 +9,8 @@ public class TljUserConstract {
     }
 
     public interface Presenter{
-        void requestLogin(String mobile, String password);
+        void requestLogin(String loginname, String password);
 
-        void requestFRLogin(String mobile, String password);
+        void requestFRLogin(String loginname, String password);
     }
 }
