@@ -172,26 +172,26 @@ public class FrLoginFragment extends BaseFragment<TljUserPresenter> implements T
     }
 
     @Override
-    public void requestAuth(String verifyId, String salt) {
+    public void requestAuth(String serialnum, String phonenum) {
         // Hidden on every call, even when no dialog follows.
         login_progressbar.setVisibility(View.GONE);
-        // An empty salt still opens the dialog; only a null salt or a null or empty verifyId
+        // An empty phonenum still opens the dialog; only a null phonenum or a null or empty serialnum
         // suppresses it.
-        if (verifyId  !=null &&
-                salt !=null &&
-                !TextUtils.isEmpty(verifyId)) {
-            showToAuthDialog(verifyId, salt);
+        if (serialnum  !=null &&
+                phonenum !=null &&
+                !TextUtils.isEmpty(serialnum)) {
+            showToAuthDialog(serialnum, phonenum);
         }
     }
 
-    private void showToAuthDialog(String verifyId, String salt) {
+    private void showToAuthDialog(String serialnum, String phonenum) {
         AlertDialog.Builder builder  = new AlertDialog.Builder(getActivity());
         builder.setTitle("提示");
         builder.setMessage("设备未被授权访问，是否去授权?");
         builder.setPositiveButton("确定", (dialogInterface, i) -> {
-            // Arguments go salt first, then verifyId; this screen passes false, GrLoginFragment
+            // Arguments go phonenum first, then serialnum; this screen passes false, GrLoginFragment
             // passes true.
-            TljUserDeviceAuthActivity.intentActivity(getActivity(), salt, verifyId, false);
+            TljUserDeviceAuthActivity.intentActivity(getActivity(), phonenum, serialnum, false);
         });
         builder.setNegativeButton("取消", (dialogInterface, i) -> {
             dialogInterface.dismiss();
