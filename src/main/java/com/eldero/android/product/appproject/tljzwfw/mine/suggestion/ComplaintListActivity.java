@@ -80,8 +80,8 @@ public class ComplaintListActivity extends BaseActivity<SuggestionPresenter> imp
                     // 快速点击需要处理的事务
                     return;
                 }
-                SuggestionEntity  i= (SuggestionEntity) item;
-                SuggestionDetailActivity.intentActivity(this,i.getId());
+                SuggestionEntity  entity= (SuggestionEntity) item;
+                SuggestionDetailActivity.intentActivity(this,entity.getId());
             }
 
         });

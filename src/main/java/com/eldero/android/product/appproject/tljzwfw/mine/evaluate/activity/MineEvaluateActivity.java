@@ -169,15 +169,15 @@ public class MineEvaluateActivity extends BaseActivity<EvaluatePresenter> implem
     }
 
     /**
-     * With s false, only the failure view is shown and the list is left unchanged; a failed later
+     * With success false, only the failure view is shown and the list is left unchanged; a failed later
      * page steps pageIndex back, so the next load more asks for it again.
      */
     @Override
-    public void  showEvaluateList(List<EvaluateItem> items,Boolean s){
+    public void  showEvaluateList(List<EvaluateItem> items,Boolean success){
         progressBar.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if (s) {
+        if (success) {
             tv_fail_nodata.setVisibility(View.GONE);
             if (pageIndex == 1) {
                 // Page 1 replaces the list with the presenter's own list object, which may be null
