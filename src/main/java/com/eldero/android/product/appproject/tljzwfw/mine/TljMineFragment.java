@@ -367,7 +367,7 @@ public class TljMineFragment extends BaseFragment<TljMinePresenter> implements T
     public void showCollectionList(List<LightAppBean> list) {}
 
     @Override
-    public void showCount(String collectNum, String zanNum, String openNum) {}
+    public void showCount(String gongjijin, String shebao, String nashui) {}
 
     @Override
     public void showAvatar(String headPicUrl) {

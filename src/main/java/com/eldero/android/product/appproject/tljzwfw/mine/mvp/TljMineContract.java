@@ -34,7 +34,7 @@ public class TljMineContract {
         /**
          * 显示数量
          */
-        void showCount(String success, String tag, String days);
+        void showCount(String gongjijin, String shebao, String nashui);
         /**
          * 更新token成功
          * */

@@ -143,13 +143,13 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                             JSONObject allCount = jsonObject.optJSONObject("allCount");
                             // With no allCount object the view is not called.
                             if (allCount != null) {
-                                // The keys map to showCount(success, tag, days) by position, so
+                                // The keys map to showCount(gongjijin, shebao, nashui) by position, so
                                 // their order here must match the view's parameters.
-                                String success = allCount.optString("gongjijin", "");
-                                String tag = allCount.optString("shebao", "");
-                                String days = allCount.optString("nashui", "");
+                                String gongjijin = allCount.optString("gongjijin", "");
+                                String shebao = allCount.optString("shebao", "");
+                                String nashui = allCount.optString("nashui", "");
                                 if (getView() != null) {
-                                    getView().showCount(success, tag, days);
+                                    getView().showCount(gongjijin, shebao, nashui);
                                 }
                             }
                         } catch (JSONException e) {
