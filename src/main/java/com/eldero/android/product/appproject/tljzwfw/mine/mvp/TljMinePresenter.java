@@ -143,13 +143,13 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                             JSONObject allCount = jsonObject.optJSONObject("allCount");
                             // With no allCount object the view is not called.
                             if (allCount != null) {
-                                // The keys map to showCount(success, tag, days) by position, so
+                                // The keys map to showCount(gongjijin, shebao, nashui) by position, so
                                 // their order here must match the view's parameters.
-                                String success = allCount.optString("gongjijin", "");
-                                String tag = allCount.optString("shebao", "");
-                                String days = allCount.optString("nashui", "");
+                                String gongjijin = allCount.optString("gongjijin", "");
+                                String shebao = allCount.optString("shebao", "");
+                                String nashui = allCount.optString("nashui", "");
                                 if (getView() != null) {
-                                    getView().showCount(success, tag, days);
+                                    getView().showCount(gongjijin, shebao, nashui);
                                 }
                             }
                         } catch (JSONException e) {
@@ -164,15 +164,15 @@ public class TljMinePresenter extends BasePresenter<TljMineContract.View, Fragme
                 });
     }
     @Override
-    public void requestUpdateToken(String uid, String token) {
-        tljUserModel.updateTokenByUid(uid, token).execute(getLifecycle(),FragmentEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestUpdateToken(String uid, String userType) {
+        tljUserModel.updateTokenByUid(uid, userType).execute(getLifecycle(),FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     boolean success = jsonObject.optBoolean("success", false);
-                    JSONObject jo = (JSONObject) jsonObject.optJSONObject("params");
-                    final String tokenParams=jo != null ? jo.optString("token") : "";
+                    JSONObject params = jsonObject.optJSONObject("params");
+                    final String tokenParams=params != null ? params.optString("token") : "";
                     // The token is read from params before the success flag is checked. It is only
                     // passed on when every later step succeeds.
                     if(success){
