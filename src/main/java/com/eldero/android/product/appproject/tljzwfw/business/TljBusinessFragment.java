@@ -178,7 +178,7 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
                         startActivity(intent);
                     }else if (lightApp.getAppname().equals("我的投诉")){
                         //未完成实名认证时无法进入
-                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getCardid())) {
+                        if (userInfo==null||StringUtils.isEmpty(userInfo.getCardid())) {
                             showRealNameDialog();
                             return;
                         }
@@ -186,7 +186,7 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
                         startActivity(intent);
                     }else if (lightApp.getAppname().equals("我的建议")){
                         //未完成实名认证时无法进入
-                        if (userInfo==null||StringUtils.isEmpty((CharSequence) userInfo.getCardid())) {
+                        if (userInfo==null||StringUtils.isEmpty(userInfo.getCardid())) {
                             showRealNameDialog();
                             return;
                         }

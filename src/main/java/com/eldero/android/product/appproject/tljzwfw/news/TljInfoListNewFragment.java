@@ -195,7 +195,7 @@ public class TljInfoListNewFragment extends BaseLazyFragment<InfoListPresenter> 
             InfoBean infoBean = new InfoBean();
             if ("5".equals(commonType)) {
                 if (mGridAdapter.getInfos().size() > 0) {
-                    infoBean = (InfoBean) mGridAdapter.getInfos().get(mGridAdapter.getItemCount() - 1);
+                    infoBean = mGridAdapter.getInfos().get(mGridAdapter.getItemCount() - 1);
                 }
             } else {
                 if (mListAdapter.getInfos().size() > 0) {

@@ -146,7 +146,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                 // Type "2" needs a logged-in user with a card id: with no user the login screen
                 // opens, an empty card id shows a toast, and otherwise a fixed progress page
                 // opens. Other apps open their own URL titled with their name.
-                if ("2".equals(((LightAppBean) data).getHudongtype())) {
+                if ("2".equals(data.getHudongtype())) {
                     if (userBean == null) { // 没有登录
                         intentLogin(activity);
                     } else {
@@ -157,7 +157,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                         }
                     }
                 } else {
-                    WebviewActivity.intentActivity(activity, ((LightAppBean) data).getUrl(), ((LightAppBean) data).getAppname(), "", "");
+                    WebviewActivity.intentActivity(activity, data.getUrl(), data.getAppname(), "", "");
                 }
             }
         });
