@@ -107,13 +107,12 @@ public class TljBussinessItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
          * The position is handed on to the click listener together with the bean.
          */
         public void setData(TljBusinessBean itembean, int position) {
-            TljBusinessBean item = itembean;
-            tv_title.setText(item.getTaskname());
+            tv_title.setText(itembean.getTaskname());
 
             // The same placeholder shows while the image loads and when loading fails. Cross-fade
             // is off.
             new LoaderUtils.Builder()
-                    .load(item.getImgurl())
+                    .load(itembean.getImgurl())
                     .into(iv_left)
                     .placeholder(R.drawable.lightapp_placeholder_icon)
                     .error(R.drawable.lightapp_placeholder_icon)
