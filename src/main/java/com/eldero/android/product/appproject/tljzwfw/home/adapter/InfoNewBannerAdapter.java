@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
         gridLayoutHelper.setAutoExpand(false);
-        gridLayoutHelper.setBgColor(0);//背景透明
+        gridLayoutHelper.setBgColor(Color.TRANSPARENT);//背景透明
 
         lightAppAdapter = new HomePageLightAppAdapter(gridLayoutHelper, "3");
         lightAppAdapter.notifyRefresh(lightAppBeans);
