@@ -141,8 +141,8 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
     }
 
     private void addSection(ResourceBean column, List<LightAppBean> lightApps, String type) {
-        TljBussinessTitleAdapter t = new TljBussinessTitleAdapter(new SingleLayoutHelper(), column.getResourceName(), column.getCateimgUrl());
-        adapters.add(t);
+        TljBussinessTitleAdapter titleAdapter = new TljBussinessTitleAdapter(new SingleLayoutHelper(), column.getResourceName(), column.getCateimgUrl());
+        adapters.add(titleAdapter);
         GridLayoutHelper helper;
         // Type "1" sections get 2 per row, every other type 4.
         if ("1".equals(type)) {
@@ -155,9 +155,9 @@ public class TljBusinessFragment extends BaseFragment<HomePresenter> implements 
         helper.setBgColor(Color.WHITE);
         helper.setSpanSizeLookup(new GridLayoutHelper.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Positions 11 through 13 return 2; every other position returns 1.
-                if ((i >= 11)&&(i <= 13)){
+                if ((position >= 11)&&(position <= 13)){
                     return 2;
                 }
                 return 1;

@@ -315,8 +315,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
             InfoListNewAdapter infoListAdapter = new InfoListNewAdapter(linerHelper, getActivity());
             mAdapters.add(infoListAdapter);
             infoListAdapter.notifyRefresh(infos);
-            infoListAdapter.setOnItemClickListener((bean1, postion) ->
-                ListIntentMethod.intentActivity(getActivity(),bean1,""));
+            infoListAdapter.setOnItemClickListener((info, postion) ->
+                ListIntentMethod.intentActivity(getActivity(),info,""));
         }
     }
 
@@ -411,8 +411,8 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
         LightAppAdapter appAdapter = new LightAppAdapter(gridHelper, spec);
         mAdapters.add(appAdapter);
         appAdapter.notifyRefresh(apps);
-        appAdapter.setOnItemClickListener((bean1, postion) ->
-                AppWebviewActivity.intentActivity(getActivity(),bean1.getUrl(),bean1.getAppname(),"","",bean1.getAppid(),bean1.getAppname(),""));
+        appAdapter.setOnItemClickListener((app, postion) ->
+                AppWebviewActivity.intentActivity(getActivity(),app.getUrl(),app.getAppname(),"","",app.getAppid(),app.getAppname(),""));
     }
 
     private void notifyTopLightApps() {
@@ -477,18 +477,18 @@ public class HomePageFragment extends BaseFragment<HomePresenter> implements Hom
                     }
                 }
                 lightAppAdapter.notifyRefresh(apps);
-                lightAppAdapter.setOnItemClickListener((bean1, postion) -> {
-                    if (bean1 instanceof LightAppBean) {
+                lightAppAdapter.setOnItemClickListener((app, postion) -> {
+                    if (app instanceof LightAppBean) {
                         if (DoubleClickUtils.isDoubleClick()) {
                             return;
                         }
-                        if (bean1.getUrl()!=null&&bean1.getUrl().contains("taskcode=")){
+                        if (app.getUrl()!=null&&app.getUrl().contains("taskcode=")){
                             // The task code is the text after the first "taskcode=", up to the next
                             // parameter. Example: "...?taskcode=AB&x=1" gives "AB".
-                            String taskcode = bean1.getUrl().split("taskcode=", -1)[1].split("&")[0];
-                            AppWebviewActivity.intentActivity(getActivity(),bean1.getUrl(),bean1.getAppname(),"","",taskcode,bean1.getAppname(),"",false);
+                            String taskcode = app.getUrl().split("taskcode=", -1)[1].split("&")[0];
+                            AppWebviewActivity.intentActivity(getActivity(),app.getUrl(),app.getAppname(),"","",taskcode,app.getAppname(),"",false);
                         }else {
-                            AppWebviewActivity.intentActivity(getActivity(),bean1.getUrl(),bean1.getAppname(),"","",bean1.getAppid(),bean1.getAppname(),"");
+                            AppWebviewActivity.intentActivity(getActivity(),app.getUrl(),app.getAppname(),"","",app.getAppid(),app.getAppname(),"");
                         }
                     }
                 });

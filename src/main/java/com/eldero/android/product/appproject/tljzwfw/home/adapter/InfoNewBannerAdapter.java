@@ -223,14 +223,14 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onBind(Context context, int i, Object o) {
+        public void onBind(Context context, int position, Object data) {
             // 数据绑定
             mImageView.setOnClickListener(view-> {
                 // 按钮点击事件
                 if (mListener != null) {
-                    // i is the page index MZBannerView passes in, forwarded unchanged to the
-                    // listener.
-                    mListener.OnBannerClick(i);
+                    // position is the page index MZBannerView passes in, forwarded unchanged to
+                    // the listener.
+                    mListener.OnBannerClick(position);
                 }
             });
 
@@ -240,11 +240,11 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // An Integer is a placeholder resource id from defaultImgs. Anything else is cast to
             // String, so any other type throws ClassCastException.
-            if (o instanceof Integer) {
-                Glide.with(context).load((Integer) o).apply(options)
+            if (data instanceof Integer) {
+                Glide.with(context).load((Integer) data).apply(options)
                         .transition(new DrawableTransitionOptions().crossFade(400)).into(mImageView);
             } else {
-                Glide.with(context).load((String) o).apply(options)
+                Glide.with(context).load((String) data).apply(options)
                         .transition(new DrawableTransitionOptions().crossFade(400)).into(mImageView);
             }
         }

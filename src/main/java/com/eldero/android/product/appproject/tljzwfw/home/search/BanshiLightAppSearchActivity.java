@@ -554,11 +554,11 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
   }
 
   @Override
-  public void showKeyWords(List<KeyWordsBean> best)
+  public void showKeyWords(List<KeyWordsBean> keyWordsList)
   {
     tv_nodata.setVisibility(View.GONE);
     proRelLayout.setVisibility(View.GONE);
-    this.keyWordsBeans = best;
+    this.keyWordsBeans = keyWordsList;
     // A null list leaves the previous chips on screen. Otherwise the chips are rebuilt with a new
     // adapter each time.
     if (keyWordsBeans != null)
@@ -591,12 +591,12 @@ public class BanshiLightAppSearchActivity extends BaseActivity<BanshiLightAppSea
   }
 
   @Override
-  public void showHistoryWords(List<KeyWordsBean> temps)
+  public void showHistoryWords(List<KeyWordsBean> keyWordsList)
   {
     tv_nodata.setVisibility(View.GONE);
     // The history chips are fully rebuilt on each query, including after a delete.
     autoflow_historysearch.removeAllViews();
-    this.historyWords = temps;
+    this.historyWords = keyWordsList;
     historyWordsAdapter = new SearchFlowAdapter(this, historyWords);
     autoflow_historysearch.setAdapter(historyWordsAdapter);
     historyWordsParent.setVisibility(View.VISIBLE);
