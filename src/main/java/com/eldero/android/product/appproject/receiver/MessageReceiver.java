@@ -99,7 +99,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 .upForms("infoid", infoid)
                 .execute(new RequestCallBack<String>() {
                     @Override
-                    public void onSuccess(String infoBean) {
+                    public void onSuccess(String data) {
 
                     }
 

@@ -27,20 +27,20 @@ import java.util.List;
  */
 public class TljBussinessItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    private List<TljBusinessBean> lightAppBeans;
+    private List<TljBusinessBean> businessBeans;
     protected LayoutHelper mLayoutHelper;
     private MyView.OnItemClickListener onItemClickListener;// 点击
 
-    public TljBussinessItemAdapter(LayoutHelper layoutHelper, List<TljBusinessBean> lightAppBeans) {
-        this.lightAppBeans = lightAppBeans;
+    public TljBussinessItemAdapter(LayoutHelper layoutHelper, List<TljBusinessBean> businessBeans) {
+        this.businessBeans = businessBeans;
         this.mLayoutHelper = layoutHelper;
     }
 
     /**
      * Swaps in the given list reference without copying it, then redraws every row.
      */
-    public void notifyChange(List<TljBusinessBean> lightAppBeans) {
-        this.lightAppBeans = lightAppBeans;
+    public void notifyChange(List<TljBusinessBean> businessBeans) {
+        this.businessBeans = businessBeans;
         notifyDataSetChanged();
     }
 
@@ -56,8 +56,8 @@ public class TljBussinessItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
         if (holder instanceof BanshiItemHolder) {
             // getItemCount reports 0 for a null or empty list, so rows are bound only while the
             // list has entries.
-            if (lightAppBeans != null && lightAppBeans.size() > 0) {
-                TljBusinessBean itemBean = lightAppBeans.get(position);
+            if (businessBeans != null && businessBeans.size() > 0) {
+                TljBusinessBean itemBean = businessBeans.get(position);
                 ((BanshiItemHolder) holder).setData(itemBean, position);
             }
         }
@@ -74,8 +74,8 @@ public class TljBussinessItemAdapter extends DelegateAdapter.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        if (lightAppBeans != null && lightAppBeans.size() > 0) {
-            return lightAppBeans.size();
+        if (businessBeans != null && businessBeans.size() > 0) {
+            return businessBeans.size();
         } else {
             return 0;
         }

@@ -67,8 +67,8 @@ public class BanshiLightAppSearchPresenter extends BasePresenter<BanShiLightAppS
      * 请求政务服务轻应用列表
      * */
     @Override
-    public void requestLightAppInfos(String type) {
-        banshiLightAppSearchModel.requestLightAppsList(type).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+    public void requestLightAppInfos(String keyword) {
+        banshiLightAppSearchModel.requestLightAppsList(keyword).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String response) {
                 // parserApps may return null. Both branches pass the result on unchanged, so the

@@ -62,8 +62,8 @@ public class BanshiMoreItemAdapter extends DelegateAdapter.Adapter<RecyclerView.
             // Matches getItemCount: a null or empty list gives a count of 0, so this never indexes
             // into it.
             if (matterDetailEntities != null && matterDetailEntities.size() > 0) {
-                BanshiMoreItemAdapter.BanshiItemHolder hotViewHolder = (BanshiMoreItemAdapter.BanshiItemHolder) holder;
-                hotViewHolder.setData(matterDetailEntities.get(position), position);
+                BanshiMoreItemAdapter.BanshiItemHolder itemHolder = (BanshiMoreItemAdapter.BanshiItemHolder) holder;
+                itemHolder.setData(matterDetailEntities.get(position), position);
             }
         }
     }

@@ -28,8 +28,8 @@ public class InfoMoreItemAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
     protected LayoutHelper mLayoutHelper;
     private MyView.OnItemClickListener onItemClickListener;
 
-    public InfoMoreItemAdapter(LayoutHelper layoutHelper, List<InfoBean> matterDetailEntities) {
-        this.infoBeans = matterDetailEntities;
+    public InfoMoreItemAdapter(LayoutHelper layoutHelper, List<InfoBean> infoBeans) {
+        this.infoBeans = infoBeans;
         this.mLayoutHelper = layoutHelper;
     }
 
@@ -60,8 +60,8 @@ public class InfoMoreItemAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
         // 0 then.
         if (holder instanceof BanshiItemHolder) {
             if (infoBeans != null && infoBeans.size() > 0) {
-                BanshiItemHolder hotViewHolder = (BanshiItemHolder) holder;
-                hotViewHolder.setData(infoBeans.get(position), position);
+                BanshiItemHolder itemHolder = (BanshiItemHolder) holder;
+                itemHolder.setData(infoBeans.get(position), position);
             }
         }
     }

@@ -28,8 +28,8 @@ public class LightMoreItemAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     protected LayoutHelper mLayoutHelper;
     private MyView.OnItemClickListener onItemClickListener;
 
-    public LightMoreItemAdapter(LayoutHelper layoutHelper, List<LightAppBean> matterDetailEntities) {
-        this.lightAppBeans = matterDetailEntities;
+    public LightMoreItemAdapter(LayoutHelper layoutHelper, List<LightAppBean> lightAppBeans) {
+        this.lightAppBeans = lightAppBeans;
         this.mLayoutHelper = layoutHelper;
     }
 
@@ -61,8 +61,8 @@ public class LightMoreItemAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         if (holder instanceof LightMoreItemAdapter.BanshiItemHolder) {
             // With a null or empty list getItemCount is 0, so this guard only skips binding.
             if (lightAppBeans != null && lightAppBeans.size() > 0) {
-                LightMoreItemAdapter.BanshiItemHolder hotViewHolder = (LightMoreItemAdapter.BanshiItemHolder) holder;
-                hotViewHolder.setData(lightAppBeans.get(position), position);
+                LightMoreItemAdapter.BanshiItemHolder itemHolder = (LightMoreItemAdapter.BanshiItemHolder) holder;
+                itemHolder.setData(lightAppBeans.get(position), position);
             }
         }
     }

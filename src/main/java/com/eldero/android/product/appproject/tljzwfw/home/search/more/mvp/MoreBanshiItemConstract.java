@@ -27,7 +27,7 @@ public class MoreBanshiItemConstract {
         /**
          * 按名称查询办事事项
          * */
-        public void requestMatterInfos(String keywords, String siteId);
+        public void requestMatterInfos(String keywords, String pageIndex);
 
     }
 }

@@ -18,20 +18,20 @@ import org.json.JSONObject;
 public class MoreBanshiItemPresenter extends BasePresenter<MoreBanshiItemConstract.View, ActivityEvent>
         implements MoreBanshiItemConstract.Presenter {
 
-    private MoreBanshiItemModel banshiLightAppSearchModel;
+    private MoreBanshiItemModel moreBanshiItemModel;
 
     public MoreBanshiItemPresenter() {
-        banshiLightAppSearchModel = new MoreBanshiItemModel();
+        moreBanshiItemModel = new MoreBanshiItemModel();
     }
 
     /**
      * 请求政务服务资料信息
      * */
     @Override
-    public void requestMatterInfos(String keywords, String siteId) {
+    public void requestMatterInfos(String keywords, String pageIndex) {
         // Bound to the activity lifecycle through the DESTROY event. A reply that parses as JSON
         // always ends in showMatterList.
-        banshiLightAppSearchModel.requestMatterList(keywords, siteId).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+        moreBanshiItemModel.requestMatterList(keywords, pageIndex).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
