@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -131,7 +132,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
         gridLayoutHelper.setAutoExpand(false);
-        gridLayoutHelper.setBgColor(0);//背景透明
+        gridLayoutHelper.setBgColor(Color.TRANSPARENT);//背景透明
 
         lightAppAdapter = new HomePageLightAppAdapter(gridLayoutHelper, "3");
         lightAppAdapter.notifyRefresh(lightAppBeans);
@@ -146,7 +147,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                 // Type "2" needs a logged-in user with a card id: with no user the login screen
                 // opens, an empty card id shows a toast, and otherwise a fixed progress page
                 // opens. Other apps open their own URL titled with their name.
-                if ("2".equals(((LightAppBean) data).getHudongtype())) {
+                if ("2".equals(data.getHudongtype())) {
                     if (userBean == null) { // 没有登录
                         intentLogin(activity);
                     } else {
@@ -157,7 +158,7 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                         }
                     }
                 } else {
-                    WebviewActivity.intentActivity(activity, ((LightAppBean) data).getUrl(), ((LightAppBean) data).getAppname(), "", "");
+                    WebviewActivity.intentActivity(activity, data.getUrl(), data.getAppname(), "", "");
                 }
             }
         });
@@ -222,14 +223,14 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         }
 
         @Override
-        public void onBind(Context context, int i, Object o) {
+        public void onBind(Context context, int position, Object data) {
             // 数据绑定
             mImageView.setOnClickListener(view-> {
                 // 按钮点击事件
                 if (mListener != null) {
-                    // i is the page index MZBannerView passes in, forwarded unchanged to the
-                    // listener.
-                    mListener.OnBannerClick(i);
+                    // position is the page index MZBannerView passes in, forwarded unchanged to
+                    // the listener.
+                    mListener.OnBannerClick(position);
                 }
             });
 
@@ -239,11 +240,11 @@ public class InfoNewBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // An Integer is a placeholder resource id from defaultImgs. Anything else is cast to
             // String, so any other type throws ClassCastException.
-            if (o instanceof Integer) {
-                Glide.with(context).load((Integer) o).apply(options)
+            if (data instanceof Integer) {
+                Glide.with(context).load((Integer) data).apply(options)
                         .transition(new DrawableTransitionOptions().crossFade(400)).into(mImageView);
             } else {
-                Glide.with(context).load((String) o).apply(options)
+                Glide.with(context).load((String) data).apply(options)
                         .transition(new DrawableTransitionOptions().crossFade(400)).into(mImageView);
             }
         }
