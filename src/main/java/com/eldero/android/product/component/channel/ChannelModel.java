@@ -19,8 +19,8 @@ public class ChannelModel {
         String uniquecode = time.getTime() + "";
         // Read the clock once so that uniquecode and the token carry the same millisecond value.
         // The token is the MD5 of that time, a fixed string and the device uuid.
-        String stringBuilder = time.getTime() + "TOKEN_SALT_PLACEHOLDER" + uuid;
-        String tokenuuid = EncryptUtils.encryptMD5ToString(stringBuilder);
+        String tokenSource = time.getTime() + "TOKEN_SALT_PLACEHOLDER" + uuid;
+        String tokenuuid = EncryptUtils.encryptMD5ToString(tokenSource);
         return HttpUtils.get("interfaces/first.do")
                 .addParam("siteid", siteid)
                 .addParam("version", version)
