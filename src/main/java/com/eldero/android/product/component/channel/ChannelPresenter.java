@@ -77,11 +77,11 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, Fragme
                     // Clear first so channels dropped on the server do not survive beside the new
                     // ones.
                     DbUtils.getInstance().channels().deleteAll();
-                    DbUtils.getInstance().channels().insertOrReplaceInTx((entity).getChannels());
+                    DbUtils.getInstance().channels().insertOrReplaceInTx(entity.getChannels());
                     if (getView() != null) {
                         // true tells the view the list is new, so it discards its first-tab
                         // fragment and rebuilds it.
-                        getView().showChannelsList((entity).getChannels(), true);
+                        getView().showChannelsList(entity.getChannels(), true);
                     }
                 }
             }
