@@ -18,7 +18,7 @@ public class ColumnParser {
     }
 
    //解析栏目信息
-    public ColumnEntity parseCol(String str, String id, boolean b) {
+    public ColumnEntity parseCol(String str, String id, boolean isChannel) {
         ColumnEntity columnEntity = new ColumnEntity();
         if (str != null && !"".equals(str) && !"{}".equals(str)) {
             try {
@@ -37,7 +37,7 @@ public class ColumnParser {
                         resourceBean.setCommonType(jsonObject.optString("commontype",""));
                         resourceBean.setHudongType(jsonObject.optString("hudongtype",""));
                         resourceBean.setParid(jsonObject.optString("parid",""));
-                        if (b) {
+                        if (isChannel) {
                             resourceBean.setChannelid(id);
                         } else {
                             resourceBean.setCateid(id);
@@ -59,7 +59,7 @@ public class ColumnParser {
                         resourceBean.setIsshowtopview(jsonObject.optString("isshowtopview","0"));
                         resourceBean.setShowtype(jsonObject.optString("showtype","0"));
                         // 频道下前 SHOWCOLUMNNUM 个栏目默认展示
-                        if (b) {
+                        if (isChannel) {
                             // Position in the response, not orderid, decides visibility.
                             if (i < BaseConfig.SHOWCOLUMNNUM) {
                                 resourceBean.setIsShow("1");

@@ -63,7 +63,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
 
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
