@@ -23,7 +23,6 @@ public class ColumnModel {
      * 请求频道的网络接口
      */
     public GetRequest requestChancates() {
-        GetRequest getRequest = null;
         // One clock reading feeds both uniquecode and the MD5 tokenuuid, so the two parameters
         // always describe the same instant. Reading the clock twice could make them disagree.
         Date currentTime = new Date();
@@ -31,26 +30,24 @@ public class ColumnModel {
         // Channel list request. Besides the common site and client parameters it carries a token:
         // the MD5 of the millisecond timestamp, a fixed string and the device uuid. The caller
         // adds channelid and flag.
-        getRequest = HttpUtils.get("interfaces/chancates.do")
+        return HttpUtils.get("interfaces/chancates.do")
                 .addParam("siteid", "1")
                 .addParam("version","1.0.0")
                 .addParam("clienttype","3")
                 .addParam("uuid", uuid)
                 .addParam("uniquecode", "" + currentTime.getTime())
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(currentTime.getTime() + "YOUR_TOKEN_SALT" + uuid));
-        return getRequest;
     }
 
     /**
      * 请求栏目的网络接口
      */
     public GetRequest requestCates(String cateid, String idflag) {
-        GetRequest getRequest = null;
         Date currentTime = new Date();
         String uuid = BaseConfig.getUUID();
         // Same common parameters and token as requestChancates, plus the column id, the cached
         // flag and type 1.
-        getRequest = HttpUtils.get("interfaces/cates.do")
+        return HttpUtils.get("interfaces/cates.do")
                 .addParam("siteid", "1")
                 .addParam("version","1.0.0")
                 .addParam("clienttype","3")
@@ -60,7 +57,6 @@ public class ColumnModel {
                 .addParam("cateid",cateid)
                 .addParam("flag",idflag)
                 .addParam("type","1");
-        return getRequest;
     }
 
     /**
