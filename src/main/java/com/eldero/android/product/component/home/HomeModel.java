@@ -62,7 +62,7 @@ public class HomeModel {
     /**
      * Returns the request unsent; the caller executes it.
      */
-    public GetRequest requestFirst(String channelid) {
+    public GetRequest requestComppage(String channelid) {
         // One Date feeds both uniquecode and tokenuuid, so the token is hashed over the same
         // millisecond value that is sent. With getTime() 1000, uniquecode is "1000", and the MD5
         // input starts with "1000" and ends with the uuid.

@@ -37,14 +37,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                 compose(getLifecycle().<List<ResourceBean>>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
-                    public void onSuccess(List<ResourceBean> resourceSates) {
+                    public void onSuccess(List<ResourceBean> resources) {
                         // An empty cache shows nothing; the network request decides whether the
                         // empty view appears.
-                        if (null == resourceSates || resourceSates.size() <= 0) {
+                        if (null == resources || resources.size() <= 0) {
                             return;
                         }
                         if (null != getView()) {
-                            getView().showHomePage(resourceSates);
+                            getView().showHomePage(resources);
                         }
                     }
 
@@ -57,7 +57,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
     @Override
     public void requestComppage(String channelid) {
 
-        mHomeModel.requestFirst(channelid).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
+        mHomeModel.requestComppage(channelid).execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
