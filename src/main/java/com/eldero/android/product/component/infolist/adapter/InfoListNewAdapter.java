@@ -644,7 +644,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // This is a static field, so it sets the fullscreen orientation for every
             // JZVideoPlayerStandard in the app, not only this row.
             JZVideoPlayerStandard.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
-            mVideo.setUp(info.getUrl(), 1, "");
+            mVideo.setUp(info.getUrl(), JZVideoPlayerStandard.SCREEN_WINDOW_LIST, "");
             mVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             loadImage2_1(mVideo.thumbImageView, cover);
         }
@@ -877,7 +877,7 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
             // intrinsic size first.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             // 图标只替换前缀中的第一个空格
-            spannableString.setSpan(new QMUIAlignMiddleImageSpan(drawable, -100), 0, " ".length(),
+            spannableString.setSpan(new QMUIAlignMiddleImageSpan(drawable, QMUIAlignMiddleImageSpan.ALIGN_MIDDLE), 0, " ".length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv.setText(spannableString);
         }
