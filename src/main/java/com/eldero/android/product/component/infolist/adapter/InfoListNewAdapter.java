@@ -883,8 +883,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         }
     }
 
-    private void playAudio(String videourl, int playPos, ImageView startIv, TextView longTime) {
-        Uri uri = Uri.parse(videourl);
+    private void playAudio(String audioUrl, int playPos, ImageView startIv, TextView longTime) {
+        Uri uri = Uri.parse(audioUrl);
 
         if (player == null) {
             player = new MediaPlayer();
