@@ -20,7 +20,7 @@ public class MineContract {
         void showCollectionList(List<LightAppBean> beans);
 
         /** The provident fund, social security and tax counts. */
-        void showCount(String liveCount, String audioCount, String talkCount);
+        void showCount(String providentCount, String socialSecurityCount, String taxCount);
     }
 
     public interface Presenter {

@@ -326,8 +326,8 @@ public class MineNewFragment extends BaseFragment<MinePresenter> implements Mine
   }
 
   @Override
-  public void showCount(String liveCount, String audioCount, String talkCount){
-    mineProvidentAdapter.refreshCount(liveCount, audioCount, talkCount);
+  public void showCount(String providentCount, String socialSecurityCount, String taxCount){
+    mineProvidentAdapter.refreshCount(providentCount, socialSecurityCount, taxCount);
   }
 
   private void intentLogin(){
