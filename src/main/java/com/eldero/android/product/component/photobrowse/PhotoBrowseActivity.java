@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -116,7 +117,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
 
     @Override
     protected void initView() {
-        BarUtils.setStatusBarColor(this, 0xFF000000, false);
+        BarUtils.setStatusBarColor(this, Color.BLACK, false);
         // Must exist before any click, because picture_down uses it.
         rxPermissions = new RxPermissions(this);
 

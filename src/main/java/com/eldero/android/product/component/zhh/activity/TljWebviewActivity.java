@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class TljWebviewActivity extends CordovaActivity {
         super.init();
         int color = ContextCompat.getColor(this, R.color.jssdk_layout_top);
         // Dark status bar icons are used only when the top color is opaque white.
-        BarUtils.setStatusBarColor(this ,color , color == 0xFFFFFFFF ? true : false);
+        BarUtils.setStatusBarColor(this ,color , color == Color.WHITE ? true : false);
         initView();
     }
     @Override
@@ -213,7 +214,7 @@ public class TljWebviewActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);//设置此属性，可以任意比例缩放
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This setting exists only from API 21. It lets some HTTP content load on HTTPS pages.
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
