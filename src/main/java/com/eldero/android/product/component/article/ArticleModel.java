@@ -35,7 +35,7 @@ public class ArticleModel {
         // millisecond value sent alongside it, plus the salt and the uuid.
         java.util.Date currentTime = new java.util.Date();
         String uuidStr = BaseConfig.getUUID();
-        GetRequest request = HttpUtils.get("interfaces/infocontent.do")
+        return HttpUtils.get("interfaces/infocontent.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
@@ -44,7 +44,6 @@ public class ArticleModel {
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(currentTime.getTime()+"YOUR_TOKEN_SALT"+uuidStr))
                 .addParam("resourceid","")
                 .addParam("titleid",infoId);
-        return request;
     }
 
     /**
@@ -260,9 +259,8 @@ public class ArticleModel {
     private String getShareInfo(ArticleEntity articleEntity) {
         StringBuffer shareBuilder = new StringBuffer();
         String mainTitle = articleEntity.getTitle();
-        String append = shareBuilder.append(articleEntity.getTitleSubText())
+        return shareBuilder.append(articleEntity.getTitleSubText())
                 .append(";")
                 .append(mainTitle).toString();
-        return append;
     }
 }

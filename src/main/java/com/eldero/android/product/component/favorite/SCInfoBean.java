@@ -520,7 +520,7 @@ public class SCInfoBean implements Parcelable {
      * A positional copy of the 32 persisted fields. The three flags stay false here.
      */
     public static SCInfoBean getSCBean(InfoBean infoBean){
-        SCInfoBean scInfoBean = new SCInfoBean(
+        return new SCInfoBean(
                 infoBean.getId(),
                 infoBean.getInfoId(),
                 infoBean.getResourceId(),
@@ -554,8 +554,6 @@ public class SCInfoBean implements Parcelable {
                 infoBean.getTagcolor(),
                 infoBean.getTagname()
         );
-
-        return scInfoBean;
     }
 
     /**
@@ -576,7 +574,7 @@ public class SCInfoBean implements Parcelable {
      * are not carried over.
      */
     public static InfoBean getBean(SCInfoBean scInfoBean){
-        InfoBean infoBean = new InfoBean(
+        return new InfoBean(
                 scInfoBean.getId(),
                 scInfoBean.getInfoId(),
                 scInfoBean.getResourceId(),
@@ -610,7 +608,5 @@ public class SCInfoBean implements Parcelable {
                 scInfoBean.getTagcolor(),
                 scInfoBean.getTagname()
         );
-
-        return infoBean;
     }
 }

@@ -83,7 +83,7 @@ public class UserModel {
     public PostRequest requestLogin(String loginid, String password, String type) {
         Date d = new Date();
         String uuid = BaseConfig.getUUID();
-        PostRequest req = HttpUtils.post("interfaces/login.do")
+        return HttpUtils.post("interfaces/login.do")
                 .upForms("siteid", "1")
                 .upForms("version", "1.0.0")
                 .upForms("clienttype", "3")
@@ -93,7 +93,6 @@ public class UserModel {
                 .upForms("loginid", loginid)
                 .upForms("password", EncryptUtils.encryptMD5ToString(password))
                 .upForms("type", type);
-        return req;
     }
 
     public PostRequest requestRegister(UserInfoBean user, boolean isNewUser) {
@@ -125,7 +124,7 @@ public class UserModel {
     public GetRequest requestPhoneCode(String phone) {
         Date d = new Date();
         String uuid = BaseConfig.getUUID();
-        GetRequest req = HttpUtils.get("interfaces/sendcode.do")
+        return HttpUtils.get("interfaces/sendcode.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
@@ -133,13 +132,12 @@ public class UserModel {
                 .addParam("uniquecode", d.getTime() + "")
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(d.getTime() + "YOUR_TOKEN_SALT" + uuid))
                 .addParam("phone", phone);
-        return req;
     }
 
     public GetRequest requestMailCode(String loginid) {
         Date d = new Date();
         String uuid = BaseConfig.getUUID();
-        GetRequest req = HttpUtils.get("interfaces/sendcode.do")
+        return HttpUtils.get("interfaces/sendcode.do")
                 .addParam("siteid", "1")
                 .addParam("version", "1.0.0")
                 .addParam("clienttype", "3")
@@ -147,7 +145,6 @@ public class UserModel {
                 .addParam("uniquecode", d.getTime() + "")
                 .addParam("tokenuuid", EncryptUtils.encryptMD5ToString(d.getTime() + "YOUR_TOKEN_SALT" + uuid))
                 .addParam("loginid", loginid);
-        return req;
     }
 
 
