@@ -24,15 +24,15 @@ public class VersionUpdate {
     private Lazy<VersionUpdateFragment> getLazySingleton(@NonNull final FragmentManager fragmentManager) {
         return new Lazy<VersionUpdateFragment>() {
 
-            private VersionUpdateFragment rxPermissionsFragment;
+            private VersionUpdateFragment versionUpdateFragment;
 
             @Override
             public synchronized VersionUpdateFragment get() {
-                if (rxPermissionsFragment == null) {
-                    rxPermissionsFragment = getVersionUpdateFragment(fragmentManager);
+                if (versionUpdateFragment == null) {
+                    versionUpdateFragment = getVersionUpdateFragment(fragmentManager);
                 }
 
-                return rxPermissionsFragment;
+                return versionUpdateFragment;
             }
         };
     }
