@@ -265,19 +265,19 @@ public class TljWebviewActivity extends CordovaActivity {
             }else if (url.contains("replace_password")) {//密码已被修改
                 AlertDialog dialog = new AlertDialog.Builder(TljWebviewActivity.this).setTitle("提示")
                         .setMessage("您的密码已修改，是否重新登录？")
-                        .setPositiveButton("重新登录", (dialog1, id) -> {
-                            dialog1.dismiss();
+                        .setPositiveButton("重新登录", (dialogInterface, id) -> {
+                            dialogInterface.dismiss();
                             // Local logout, JSSDK logout and the "loginout" event all happen
                             // before the login screen opens.
                             new TljUserModel().userLoginOut();
                             ElderoJSSDKUtil.LoginOut();
                             RxBus.getInstace().post("loginout", null);
-                            Intent intent22 = new Intent();
-                            intent22.setClass(TljWebviewActivity.this, TljMineLoginActivity.class);
-                            TljWebviewActivity.this.startActivity(intent22);
+                            Intent loginIntent = new Intent();
+                            loginIntent.setClass(TljWebviewActivity.this, TljMineLoginActivity.class);
+                            TljWebviewActivity.this.startActivity(loginIntent);
                             TljWebviewActivity.this.finish();
-                        }).setNegativeButton("暂不登录", (dialog12, id) -> {
-                            dialog12.dismiss();
+                        }).setNegativeButton("暂不登录", (dialogInterface, id) -> {
+                            dialogInterface.dismiss();
                             TljWebviewActivity.this.finish();
                         }).create();
                 dialog.show();
