@@ -30,6 +30,6 @@ public class ArticleContract {
         void queryIsCollection(String infoId);
 
         //请求新闻评论数量
-        void requestNum(String numType, String resourceIds, int size);
+        void requestNum(String infoId, String resourceId, int num);
     }
 }

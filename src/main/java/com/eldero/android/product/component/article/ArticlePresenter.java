@@ -76,8 +76,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
     }
 
     @Override
-    public void requestNum(String infoId, String channelId, int num) {
-        mPariseModel.requestNums(infoId, channelId, String.valueOf(num))
+    public void requestNum(String infoId, String resourceId, int num) {
+        mPariseModel.requestNums(infoId, resourceId, String.valueOf(num))
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String s) {
