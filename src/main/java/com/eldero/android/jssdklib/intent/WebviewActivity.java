@@ -2,6 +2,7 @@ package com.eldero.android.jssdklib.intent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -66,7 +67,7 @@ public class WebviewActivity extends CordovaActivity {
         AndroidBug5497Workaround.assistActivity(this);
         super.init();
         int color = ContextCompat.getColor(this, R.color.jssdk_layout_top);
-        BarUtils.setStatusBarColor(this, color, color == 0xFFFFFFFF);
+        BarUtils.setStatusBarColor(this, color, color == Color.WHITE);
         initView();
     }
 
@@ -123,7 +124,7 @@ public class WebviewActivity extends CordovaActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
