@@ -16,6 +16,7 @@ import com.melrorix.hoofoo.android.entities.KeyContainerDao;
 import com.melrorix.hoofoo.android.entities.User;
 import com.melrorix.hoofoo.android.entities.UserDao;
 import com.melrorix.hoofoo.android.exception.ClientException;
+import com.melrorix.hoofoo.android.exception.ErrorCode;
 import com.melrorix.hoofoo.jni.ClientBaseJNI;
 
 import java.io.File;
@@ -254,7 +255,7 @@ public class ClientBase {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new ClientException(1879048193);
+            throw new ClientException(ErrorCode.CLIENT_APPLYRBC_FAILED);
         }
         System.out.println(authType);
         String userId = new String((byte[])rt.get("userId"));
@@ -286,11 +287,11 @@ public class ClientBase {
         checkRoleAndStatusACL("applySm2EncKey", userName, pin);
 
         if (!checkUserPin(userName, pin)){
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         if (!loadRbcLib(userName,pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         User user = getUser(userName);
@@ -330,16 +331,16 @@ public class ClientBase {
         checkRoleAndStatusACL("applySm2SignKey", userName, pin);
 
         if (!checkUserPin(userName, pin)){
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         if (!loadRbcLib(userName,pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         User user = getUser(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         // user需要被解密
@@ -401,7 +402,7 @@ public class ClientBase {
     private boolean checkUserPin(String userName, String pin) {
         User u = userDao.queryByName(userName);
         if (u == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         return u.checkPinCode(pin);
@@ -412,7 +413,7 @@ public class ClientBase {
         unloadRbcLib(); // 先卸载rbc
         User user = userDao.queryByName(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         userDao.delete(userName);
@@ -422,7 +423,7 @@ public class ClientBase {
     private void _deleteUseSm2EncKey(String userName, int keyIndex){
         KeyContainer km = keyContainerDao.query(userName, keyIndex);
         if (km == null) {
-            throw new ClientException(1879048207);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_ENC_KEY);
         }
         km.sm2EncPrivateKey = null;
         km.sm2EncPublicKey = null;
@@ -433,7 +434,7 @@ public class ClientBase {
     private void _deleteUserSignKey(String userName, int keyIndex){
         KeyContainer km = keyContainerDao.query(userName, keyIndex);
         if (km == null) {
-            throw new ClientException(1879048206);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_SIGN_KEY);
         }
         km.sm2SignPrivateKey = null;
         km.sm2SignPublicKey = null;
@@ -445,13 +446,13 @@ public class ClientBase {
         checkRoleAndStatusACL("deleteUserSm2EncKey", userName, pin);
 
         if (!loadRbcLib(userName, pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         String accessToken = getAccessToken(userName, pin);
         User user = getUser(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
         String userId = user.userId;
 
@@ -473,13 +474,13 @@ public class ClientBase {
         checkRoleAndStatusACL("deleteUserSm2SignKey", userName, pin);
 
         if (!loadRbcLib(userName, pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         String accessToken = getAccessToken(userName, pin);
         User user = getUser(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
         String userId = user.userId;
 
@@ -524,7 +525,7 @@ public class ClientBase {
         checkRoleAndStatusACL("sm4EncEcb");
 
         if (data.length%16 != 0 || key.length < 16) {
-            throw new ClientException(1879048194, "input length error");
+            throw new ClientException(ErrorCode.CLIENT_INVALID_INPUT, "input length error");
         }
         byte[] out = new byte[data.length];
         ClientBaseJNI.sm4EncEcb(out, key, data);
@@ -535,7 +536,7 @@ public class ClientBase {
         checkRoleAndStatusACL("sm4DecEcb");
 
         if (data.length%16 != 0 || key.length < 16) {
-            throw new ClientException(1879048194, "input length error");
+            throw new ClientException(ErrorCode.CLIENT_INVALID_INPUT, "input length error");
         }
 
         byte[] out = new byte[data.length];
@@ -547,7 +548,7 @@ public class ClientBase {
         checkRoleAndStatusACL("rbcEncEcbNoPadding", user, pin);
 
         if (data == null || data.length % rbcBlockSize != 0) {
-            throw new ClientException(1879048194);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_INPUT);
         }
 
         if (data.length == 0) {
@@ -555,7 +556,7 @@ public class ClientBase {
         }
 
         if(!loadRbcLib(user, pin)){
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         User userObject = userDao.queryByName(user);
@@ -573,7 +574,7 @@ public class ClientBase {
         } catch (Exception e) {
             System.out.println("rbc enc error");
             e.printStackTrace();
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         return rt;
@@ -591,7 +592,7 @@ public class ClientBase {
         checkRoleAndStatusACL("rbcDecEcbNoPadding", user, pin);
 
         if (data == null || data.length % rbcBlockSize != 0) {
-            throw new ClientException(1879048194);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_INPUT);
         }
 
         if (data.length == 0) {
@@ -599,12 +600,12 @@ public class ClientBase {
         }
 
         if(!loadRbcLib(user, pin)){
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         User userObject = getUser(user);
         if(userObject == null){
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         try {
@@ -622,7 +623,7 @@ public class ClientBase {
         } catch (Exception e) {
             // 解密失败，一般来说，是因为PIN错误
             e.printStackTrace();
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         return p;
@@ -634,16 +635,16 @@ public class ClientBase {
 
         if (data == null || data.length < rbcBlockSize
                 || data.length % rbcBlockSize != 0) {
-            throw new ClientException(1879048194);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_INPUT);
         }
 
         if(!loadRbcLib(user, pin)){
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         User userObject = getUser(user);
         if(userObject == null){
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         try {
@@ -661,7 +662,7 @@ public class ClientBase {
         } catch (Exception e) {
             // 解密失败，一般来说，是因为PIN错误
             e.printStackTrace();
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         try {
@@ -704,16 +705,16 @@ public class ClientBase {
 
         User u = getUser(user);
         if (u == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         if (!checkUserPin(user, pin)){
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         KeyContainer km = keyContainerDao.query(user, keyIndex);
         if (km == null || km.sm2EncPublicKey == null) {
-            throw new ClientException(1879048207);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_ENC_KEY);
         }
 
         km.dec(pin);
@@ -726,22 +727,22 @@ public class ClientBase {
 
         User u = getUser(user);
         if (u == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         if (!checkUserPin(user, pin)){
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         KeyContainer km = keyContainerDao.query(user, keyIndex);
         if (km == null || km.sm2EncPrivateKey == null) {
-            throw new ClientException(1879048207);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_ENC_KEY);
         }
 
         km.dec(pin);
 
         if (!loadRbcLib(user, pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         byte[] checkCodes = clientBaseJNI.genCheckCode(
@@ -756,22 +757,22 @@ public class ClientBase {
         checkRoleAndStatusACL("sm2Sign", user, pin);
 
         if (!checkUserPin(user, pin)) {
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         if (!loadRbcLib(user, pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
         User u = getUser(user);
         System.out.println("user:"+ user + " sign begin. rbcLoadUserName= " + rbcLoadUserName);
         if (u == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
         KeyContainer km = keyContainerDao.query(user, keyIndex);
         System.out.println(km);
 
         if (km == null) {
-            throw new ClientException(1879048206);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_SIGN_KEY);
         }
 
         km.dec(pin);
@@ -819,7 +820,7 @@ public class ClientBase {
 
         KeyContainer km = keyContainerDao.query(user, keyIndex);
         if (km == null) {
-            throw new ClientException(1879048203);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NOT_VALID);
         }
 
         System.out.println("publickey = " + Arrays.toString(km.sm2SignPublicKey));
@@ -843,14 +844,14 @@ public class ClientBase {
 
         User user = getUser(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         byte[] checkCodes = clientBaseJNI.genCheckCode(
                 pin, DeviceInfo.getImei(context), user.mask);
 
         if (!loadRbcLib(userName, pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         return clientBaseJNI.getAccessToken(
@@ -861,7 +862,7 @@ public class ClientBase {
 		// 获得rbc lib的数据
 		User user = userDao.queryByName(userName);
         if (user == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
         try {
             user.dec(pin);
@@ -961,15 +962,15 @@ public class ClientBase {
 
         User localUser = getUser(localName);
         if (localUser == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         if (!checkUserPin(localName, pin)) {
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         if (!loadRbcLib(localName,pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
         System.out.println("rbc load user is " + localName);
         byte[] checkCodes = clientBaseJNI.genCheckCode(
@@ -993,15 +994,15 @@ public class ClientBase {
 
         User localUser = getUser(localName);
         if (localUser == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         if (!checkUserPin(localName, pin)) {
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         if (!loadRbcLib(localName,pin)) {
-            throw new ClientException(1929379847);
+            throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         }
 
         byte[] checkCodes = clientBaseJNI.genCheckCode(
@@ -1009,7 +1010,7 @@ public class ClientBase {
 
         KeyContainer km = keyContainerDao.query(localName, localEncKeyIndex);
         if (km == null || km.sm2EncPrivateKey == null) {
-            throw new ClientException(1879048207);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_ENC_KEY);
         }
 
         km.dec(pin);
@@ -1028,16 +1029,16 @@ public class ClientBase {
 
         User u = getUser(localName);
         if (u == null) {
-            throw new ClientException(1879048198);
+            throw new ClientException(ErrorCode.CLIENT_USRNAME_NOT_EXIST);
         }
 
         if (!checkUserPin(localName, pin)){
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         }
 
         KeyContainer km = keyContainerDao.query(localName, keyIndex);
         if (km == null || km.sm2EncPrivateKey == null) {
-            throw new ClientException(1879048207);
+            throw new ClientException(ErrorCode.CLIENT_USER_KEYINDEX_NO_ENC_KEY);
         }
 
         km.dec(pin);
@@ -1120,7 +1121,7 @@ public class ClientBase {
 
     public boolean enterSurpervisor(String pin) {
         if (!roleManager.loginSupervisor(pin)) {
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         } else {
             if(roleManager.isMaintainMode()) {
                 status.enterMaintainStatus();  //状态维护模式
@@ -1163,7 +1164,7 @@ public class ClientBase {
 
     public boolean enterMaintainer(String pin) {
         if (!roleManager.loginMaintainer(pin)) {
-            throw new ClientException(1879048195);
+            throw new ClientException(ErrorCode.CLIENT_INVALID_PIN);
         } else {
             if(roleManager.isMaintainMode()) {
                 status.enterMaintainStatus();
@@ -1223,10 +1224,10 @@ public class ClientBase {
 
     public void restoreAll(){
         if (!roleManager.isMethodAllowed("restoreAll")) {
-            throw new ClientException(1879048202);
+            throw new ClientException(ErrorCode.CLIENT_NO_PRIVILEGE);
         }
         if (!status.isMethodAllowed("restoreAll")){
-            throw new ClientException(1879048205);
+            throw new ClientException(ErrorCode.CLIENT_STATUS_NOT_ALLOWED);
         }
 
         unloadRbcLib();
@@ -1285,10 +1286,10 @@ public class ClientBase {
         }
 
         if (!roleManager.isMethodAllowedForUser(method, userName, pin)) {
-            throw new ClientException(1879048202);
+            throw new ClientException(ErrorCode.CLIENT_NO_PRIVILEGE);
         }
         if (!status.isMethodAllowed(method)) {
-            throw new ClientException(1879048205);
+            throw new ClientException(ErrorCode.CLIENT_STATUS_NOT_ALLOWED);
         }
     }
 
@@ -1298,10 +1299,10 @@ public class ClientBase {
         }
 
         if (!roleManager.isMethodAllowed(method)) {
-            throw new ClientException(1879048202);
+            throw new ClientException(ErrorCode.CLIENT_NO_PRIVILEGE);
         }
         if (!status.isMethodAllowed(method)) {
-            throw new ClientException(1879048205);
+            throw new ClientException(ErrorCode.CLIENT_STATUS_NOT_ALLOWED);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.melrorix.hoofoo.jni;
 
 import com.melrorix.hoofoo.android.exception.ClientException;
+import com.melrorix.hoofoo.android.exception.ErrorCode;
 import com.melrorix.sm.Sm2JNI;
 
 import java.io.FileOutputStream;
@@ -139,7 +140,7 @@ public class ClientBaseJNI {
     public byte[] getRandomFromServer(int size) {
         byte[] random = new byte[size];
         int ret = genRandomFromServer(random, size);
-        if (ret != 0) throw new ClientException(1879048204);
+        if (ret != 0) throw new ClientException(ErrorCode.CLIENT_GET_RANDOM_FROM_SERVER_FAILED);
         return random;
     }
 
@@ -171,7 +172,7 @@ public class ClientBaseJNI {
     private native int _getAccessToken(String userId, byte[] checkCode, String extra);
     public String getAccessToken(String userId, byte[] checkCode, String extra) {
         int ret = _getAccessToken(userId, checkCode, extra);
-        if (ret != 0) throw new ClientException(1929379847);
+        if (ret != 0) throw new ClientException(ErrorCode.HOOFOO_ERROR_RBC_LOAD_FAILD);
         return accessToken;
     }
 

@@ -1,6 +1,7 @@
 package com.melrorix.hoofoo.android.entities;
 
 import com.melrorix.hoofoo.android.exception.ClientException;
+import com.melrorix.hoofoo.android.exception.ErrorCode;
 import com.melrorix.hoofoo.jni.ClientBaseJNI;
 
 import java.util.Arrays;
@@ -216,7 +217,7 @@ public class KeyContainer {
                 }
             } catch (ClientException e) {
                 // 解密失败
-                throw new ClientException(1879048200);
+                throw new ClientException(ErrorCode.CLIENT_DATABASE_ENCRYPTION_ERROR);
             }
 
             encrypted = false;
@@ -231,7 +232,7 @@ public class KeyContainer {
             encrypted = encryptedBk;
 
             // mac校验失败
-            throw new ClientException(1879048199);
+            throw new ClientException(ErrorCode.CLIENT_MACVALUE_CHECK_FAILED);
         }
     }
 

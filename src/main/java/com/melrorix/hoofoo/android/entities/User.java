@@ -2,6 +2,7 @@ package com.melrorix.hoofoo.android.entities;
 
 import com.melrorix.hoofoo.android.crypto.CryptoUtil;
 import com.melrorix.hoofoo.android.exception.ClientException;
+import com.melrorix.hoofoo.android.exception.ErrorCode;
 import com.melrorix.hoofoo.jni.ClientBaseJNI;
 
 import java.util.Arrays;
@@ -63,7 +64,7 @@ public class User {
                 this.rbcLib = ClientBaseJNI.passwordDecSm4(rbcLib, password, salt);
             } catch (ClientException e) {
                 // 解密失败
-                throw new ClientException(1879048200);
+                throw new ClientException(ErrorCode.CLIENT_DATABASE_ENCRYPTION_ERROR);
             }
             this.encrypted = false;
         }
@@ -72,7 +73,7 @@ public class User {
             this.rbcLib = rbcLib;
             this.encrypted = encrypted;
             // mac校验失败
-            throw new ClientException(1879048199);
+            throw new ClientException(ErrorCode.CLIENT_MACVALUE_CHECK_FAILED);
         }
     }
 
