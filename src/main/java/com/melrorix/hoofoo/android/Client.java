@@ -102,9 +102,7 @@ public class Client
    */
   public String getUserId(String username)
   {
-	Map<String,String> vt = getUserList();
-	  
-    return vt.get(username);
+    return getUserList().get(username);
   }
 
   /**

@@ -1014,12 +1014,11 @@ public class ClientBase {
         }
 
         km.dec(pin);
-        byte[] out = clientBaseJNI.tpcSm2KeyExchange_GenerateAgreementDataAndKey(mode,
+        return clientBaseJNI.tpcSm2KeyExchange_GenerateAgreementDataAndKey(mode,
                 localName.getBytes(),
                 km.sm2EncPrivateKey, km.sm2EncPublicKey,
                 peerName.getBytes(), peerEphemeralPublickKey, dst_data, localEncKeyIndex,
                 localUser.userId, checkCodes);
-        return out;
     }
 
     public byte[] tpcGenerateAgreementData(String localName,

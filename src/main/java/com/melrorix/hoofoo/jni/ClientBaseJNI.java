@@ -265,15 +265,13 @@ public class ClientBaseJNI {
     public byte[] tpcSm2KeyExchange_generateKey(int type, byte[] privateKey, byte[] publicKey, byte[] agreementDataOther, int keyType, String userId, byte[] checkCode) {
         String accessToken = getAccessToken(userId, checkCode, null);
 
-        byte[] key = _tpcSm2KeyExchange_generateKey(type, privateKey, publicKey, agreementDataOther, accessToken, keyType, userId, checkCode);
-        return key;
+        return _tpcSm2KeyExchange_generateKey(type, privateKey, publicKey, agreementDataOther, accessToken, keyType, userId, checkCode);
     }
 
     public native byte[] _tpcSm2KeyExchange_GenerateAgreementDataAndKey(int type, byte[] privateKey, byte[] agreementSeed, byte[] clientId, byte[] agreementDataOther, byte[] publicKey, byte[] clientIdOther, String accessToken, int keyType, String userId, byte[] checkCode);
     public byte[] tpcSm2KeyExchange_GenerateAgreementDataAndKey(int type, byte[] privateKey, byte[] agreementSeed, byte[] clientId, byte[] agreementDataOther, byte[] publicKey, byte[] clientIdOther, int keyType, String userId, byte[] checkCode) {
         String accessToken = getAccessToken(userId, checkCode, null);
-        byte[] data = _tpcSm2KeyExchange_GenerateAgreementDataAndKey(type, privateKey, agreementSeed, clientId, agreementDataOther, publicKey, clientIdOther, accessToken, keyType, userId, checkCode);
-        return data;
+        return _tpcSm2KeyExchange_GenerateAgreementDataAndKey(type, privateKey, agreementSeed, clientId, agreementDataOther, publicKey, clientIdOther, accessToken, keyType, userId, checkCode);
     }
 
 

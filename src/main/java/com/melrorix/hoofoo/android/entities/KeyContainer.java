@@ -96,21 +96,16 @@ public class KeyContainer {
             }
         }
 
-        byte[] t;
         byte[] sm2EncMacValue = byteCat(sm2EncPrv, sm2EncPub);
         byte[] sm2SignMacValue = byteCat(sm2SignPrv, sm2SignPub);
 
-        t = sm2EncMacValue == null ? null : ClientBaseJNI.passwordMacSm4(sm2EncMacValue, iDCardPassword, salt);
-        sm2EncMacValue = t;
+        sm2EncMacValue = sm2EncMacValue == null ? null : ClientBaseJNI.passwordMacSm4(sm2EncMacValue, iDCardPassword, salt);
 
-        t = sm2SignMacValue == null ? null : ClientBaseJNI.passwordMacSm4(sm2SignMacValue, iDCardPassword, salt);
-        sm2SignMacValue = t;
+        sm2SignMacValue = sm2SignMacValue == null ? null : ClientBaseJNI.passwordMacSm4(sm2SignMacValue, iDCardPassword, salt);
 
-        t = cert0 == null ? null : ClientBaseJNI.passwordMacSm4(cert0, iDCardPassword, salt);
-        byte[] cert0MacValue = t;
+        byte[] cert0MacValue = cert0 == null ? null : ClientBaseJNI.passwordMacSm4(cert0, iDCardPassword, salt);
 
-        t = cert1 == null ? null : ClientBaseJNI.passwordMacSm4(cert1, iDCardPassword, salt);
-        byte[] cert1MacValue = t;
+        byte[] cert1MacValue = cert1 == null ? null : ClientBaseJNI.passwordMacSm4(cert1, iDCardPassword, salt);
 
         System.out.println(Arrays.toString(this.sm2EncMacValue));
         System.out.println(Arrays.toString(sm2EncMacValue));
