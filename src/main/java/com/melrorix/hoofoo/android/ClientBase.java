@@ -244,7 +244,7 @@ public class ClientBase {
                 deviceName = deviceName.substring(0, Math.min(10, deviceName.length()));
             }
             
-            deviceName = Base64.encodeToString(deviceName.getBytes(), 0);
+            deviceName = Base64.encodeToString(deviceName.getBytes(), Base64.DEFAULT);
 			Log.i("tokenType", authType);
             String id = clientBaseJNI.rbcApplyGetTaskId(userName, pin, imei, deviceName, deviceId, "mac:null",
 										    devType, authType, token); // 进行密钥申请各种检查、计算
