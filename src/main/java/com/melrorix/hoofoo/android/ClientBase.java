@@ -173,16 +173,16 @@ public class ClientBase {
 
         double d = Math.min(delta(x0, x1, x2, x3), delta(y0, y1, y2, y3));
 
-        double a = 0.0D;  //entropy
+        double entropy = 0.0D;  //entropy
         if(d < 10.0){
-            a = 0.0D;
+            entropy = 0.0D;
         }else if(d > 32.0D){
-            a = 4.0D;
+            entropy = 4.0D;
         }else{
-            a = Math.log(d);
+            entropy = Math.log(d);
         }
 
-        entropyCounter += (int)a;
+        entropyCounter += (int)entropy;
 
         // update coordinate
         x3 = x2;
