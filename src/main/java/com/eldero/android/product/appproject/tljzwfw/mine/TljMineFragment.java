@@ -367,7 +367,7 @@ public class TljMineFragment extends BaseFragment<TljMinePresenter> implements T
     public void showCollectionList(List<LightAppBean> list) {}
 
     @Override
-    public void showCount(String gongjijin, String shebao, String nashui) {}
+    public void showCount(String providentCount, String socialSecurityCount, String taxCount) {}
 
     @Override
     public void showAvatar(String headPicUrl) {

@@ -34,7 +34,7 @@ public class TljMineContract {
         /**
          * 显示数量
          */
-        void showCount(String gongjijin, String shebao, String nashui);
+        void showCount(String providentCount, String socialSecurityCount, String taxCount);
         /**
          * 更新token成功
          * */
